@@ -1,0 +1,167 @@
+package cydenor.freedownloadsong.onlinemp3;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
+import player.core.adapter.PlaylistAdapter;
+import player.core.item.Playlist;
+import player.core.utils.ItemClickListener;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Three-column grid of playlists from the API's playlist endpoint. An empty panel shows instead
+ * when there is no data, no connection or a server failure.
+ */
+public class CategoryFragment extends android.support.v4.app.j {
+    ArrayList<Playlist> categories;
+    PlaylistAdapter adapter;
+    GridLayoutManager gridLayoutManager;
+    player.core.utils.LoadingDialog progressDialog;
+    TextView emptyText;
+    RecyclerView recyclerView;
+    Button retryButton;
+    String emptyMessage, baseUrl;
+    LinearLayout emptyLayout;
+
+    // index of the first playlist with the given id, 0 if none matches
+    int findPosition(String playlistId) {
+        // 0 is also the not-found result, so a missing id looks the same as a match at index 0.
+        int position = 0;
+        for (int i = 0; i < this.categories.size(); i++) {
+            if (playlistId.equals(this.categories.get(i).getId())) {
+                position = i;
+                break;
+            }
+        }
+        return position;
+    }
+
+    /**
+     * categories and the views are created before loadCategories, because the task's onPreExecute
+     * clears the list and toggles these views.
+     */
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_cat, container, false);
+        this.progressDialog = player.core.utils.LoadingDialog.create(d());
+        this.progressDialog.setLoadingText(d().getResources().getString(R.string.loading));
+        this.progressDialog.setStyle(0);
+        this.baseUrl = player.core.utils.ApiUrls.getBaseUrl(d());
+        this.categories = new ArrayList<Playlist>();
+        this.recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView_cat);
+        this.gridLayoutManager = new GridLayoutManager(d(), 3);
+        this.recyclerView.setLayoutManager(this.gridLayoutManager);
+        this.recyclerView.setItemAnimator(new android.support.v7.widget.ea());
+        this.recyclerView.setHasFixedSize(true);
+        this.emptyLayout = (LinearLayout) rootView.findViewById(R.id.ll_empty);
+        this.emptyText = (TextView) rootView.findViewById(R.id.textView_empty_msg);
+        this.retryButton = (Button) rootView.findViewById(R.id.button_empty_try);
+        // Loading starts before the click listener is attached; taps read categories, which the
+        // background task fills.
+        loadCategories();
+        this.recyclerView.a(new ItemClickListener(d(), new PlaylistClickListener(this)));
+        this.retryButton.setOnClickListener(new CategoryRetryClickListener(this));
+        return rootView;
+    }
+
+    /**
+     * Without a connection no request is sent, and the empty panel shows the not-connected message
+     * unless categories already has items.
+     */
+    public void loadCategories() {
+        if (player.core.utils.NetworkUtils.isConnected(d())) {
+            new LoadCategoriesTask().execute(this.baseUrl + "api.php?playlist");
+        } else {
+            this.emptyMessage = a(R.string.internet_not_conn);
+            updateEmptyState();
+        }
+    }
+
+    /**
+     * Shows the list whenever categories is non-empty, otherwise the empty panel. Callers must set
+     * emptyMessage before calling.
+     */
+    public void updateEmptyState() {
+        if (this.categories.size() > 0) {
+            this.recyclerView.setVisibility(View.VISIBLE);
+            this.emptyLayout.setVisibility(View.GONE);
+            return;
+        }
+        this.emptyText.setText(this.emptyMessage);
+        this.recyclerView.setVisibility(View.GONE);
+        this.emptyLayout.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Returns "1" on success and "0" on any exception. onPostExecute maps these to the success or
+     * error UI.
+     */
+    private class LoadCategoriesTask extends AsyncTask<String, String, String> {
+        @Override
+        protected String doInBackground(String... url) {
+            try {
+                // Expects an object holding an "ONLINE_MP3" array. Each entry needs pid,
+                // playlist_name, playlist_image and playlist_image_thumb, or the whole load
+                // returns "0".
+                JSONArray jSONArray = new JSONObject(player.core.utils.NetworkUtils.getJSONString(url[0])).getJSONArray("ONLINE_MP3");
+                for (int i = 0; i < jSONArray.length(); i++) {
+                    JSONObject jSONObject = jSONArray.getJSONObject(i);
+                    // Entries added before a failing one stay in the list.
+                    CategoryFragment.this.categories.add(new Playlist(jSONObject.getString("pid"), jSONObject.getString("playlist_name"), jSONObject.getString("playlist_image"), jSONObject.getString("playlist_image_thumb")));
+                }
+                return "1";
+            } catch (JSONException e) {
+                e.printStackTrace();
+                return "0";
+            } catch (Exception e2) {
+                e2.printStackTrace();
+                return "0";
+            }
+        }
+
+        @Override
+        protected void onPreExecute() {
+            // Clearing on the UI thread before the worker starts keeps a retry from stacking
+            // results on earlier ones.
+            CategoryFragment.this.categories.clear();
+            CategoryFragment.this.emptyLayout.setVisibility(View.GONE);
+            CategoryFragment.this.recyclerView.setVisibility(View.VISIBLE);
+            CategoryFragment.this.progressDialog.show();
+            CategoryFragment.this.progressDialog.show();
+            super.onPreExecute();
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            // Nothing is updated when d() returns null.
+            if (CategoryFragment.this.d() != null) {
+                if (result.equals("1")) {
+                    CategoryFragment.this.progressDialog.showSuccess(CategoryFragment.this.u().getString(R.string.success));
+                    CategoryFragment.this.adapter = new PlaylistAdapter(CategoryFragment.this.d(), CategoryFragment.this.categories);
+                    CategoryFragment.this.recyclerView.setAdapter(CategoryFragment.this.adapter);
+                    // Set on success so that a valid but empty response shows the no-data message.
+                    CategoryFragment.this.emptyMessage = CategoryFragment.this.a(R.string.no_data_found);
+                } else {
+                    CategoryFragment.this.progressDialog.showError(CategoryFragment.this.u().getString(R.string.error));
+                    CategoryFragment.this.emptyMessage = CategoryFragment.this.a(R.string.server_no_conn);
+                }
+                CategoryFragment.this.updateEmptyState();
+                super.onPostExecute(result);
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package cydenor.freedownloadsong.onlinemp3;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
+
+import app.core.interfaces.SongCallback;
+import app.core.utils.NetworkUtils;
+import app.core.utils.PlayerState;
+
+class FavoriteItemClickListener implements SongCallback {
+
+    final FavoriteFragment fragment;
+
+    FavoriteItemClickListener(FavoriteFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSongClick(int position) {
+        // Favourites play from the network. Without a connection only a toast appears and player
+        // state is left unchanged.
+        if (NetworkUtils.isNetworkAvailable(fragment.d())) {
+            // Replaces the shared song list with the favourites, so position indexes that list.
+            // position + 1 is the one-based number passed to updateOnlineSongInfo.
+            PlayerState.isOnline = true;
+            PlayerState.playSource = "fav";
+            PlayerState.songList.clear();
+            PlayerState.songList.addAll(fragment.favSongs);
+            PlayerState.playPosition = position;
+            ((MainActivity) fragment.d()).updateOnlineSongInfo(fragment.favSongs.get(position).getTitle(), fragment.favSongs.get(position).getMp3Url(), position + 1, fragment.favSongs.size(), fragment.favSongs.get(position).getDuration(), fragment.favSongs.get(position).getThumbUrl(), fragment.favSongs.get(position).getImageUrl(), "fav");
+            PlayerState.context = fragment.d();
+            Intent serviceIntent = new Intent(fragment.d(), PlayerService.class);
+            serviceIntent.setAction("com.apps.onlinemp3.action.ACTION_FIRST");
+            fragment.d().startService(serviceIntent);
+            return;
+        }
+        Toast.makeText(fragment.d(), fragment.u().getString(R.string.internet_not_conn), 0).show();
+    }
+}

@@ -1,0 +1,17 @@
+package cydenor.freedownloadsong.onlinemp3;
+
+/**
+ * Lets activity.updateProgress be passed wherever a Runnable is expected.
+ */
+class MainActivityRunnable implements Runnable {
+    final MainActivity activity;
+
+    MainActivityRunnable(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.updateProgress();
+    }
+}

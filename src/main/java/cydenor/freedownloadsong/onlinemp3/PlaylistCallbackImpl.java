@@ -1,0 +1,41 @@
+package cydenor.freedownloadsong.onlinemp3;
+
+import android.os.Bundle;
+
+import music.app.callback.PlaylistCallback;
+import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
+
+/**
+ * Routes playlist callbacks to PlaylistFragment. A play request only reloads the playlists.
+ */
+class PlaylistCallbackImpl implements PlaylistCallback {
+
+    final PlaylistFragment fragment;
+
+    PlaylistCallbackImpl(PlaylistFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPlayRequested() {
+        fragment.loadPlaylists();
+    }
+
+    @Override
+    public void onPlaylistSelected(int position) {
+        android.support.v4.app.p fm = fragment.p();
+        android.support.v4.app.j fragment1 = new SongListFragment();
+        android.support.v4.app.C ft = fm.a();
+        Bundle data = new Bundle();
+        data.putString("type", fragment.a(R.string.my_playlist));
+        data.putString("id", fragment.playlists.get(position).getId());
+        data.putString("name", fragment.playlists.get(position).getName());
+        fragment1.m(data);
+        // open transition
+        ft.a(4097);
+        ft.a(fragment.p().a(fragment.u().getString(R.string.my_playlist)));
+        ft.a(R.id.fragment, fragment1, fragment.playlists.get(position).getName());
+        ft.a(fragment.playlists.get(position).getName());
+        ft.a();
+    }
+}

@@ -1,0 +1,23 @@
+package cydenor.freedownloadsong.onlinemp3;
+
+import music.player.interfaces.ResultCallback;
+
+class RefreshListener implements ResultCallback {
+    final MainActivity activity;
+
+    RefreshListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    /**
+     * Refreshes the player controller whatever the result, even when success is false.
+     */
+    @Override
+    public void onResult(Boolean success) {
+        activity.playerController.refresh();
+    }
+}

@@ -1,0 +1,29 @@
+package cydenor.freedownloadsong.onlinemp3;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.common.util.NetworkUtils;
+import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
+
+/**
+ * Retry action for the home pager. It reruns playWithAdCounter only when a network is present.
+ * Otherwise it shows only a toast, and nothing reloads.
+ */
+class RetryClickListener2 implements View.OnClickListener {
+
+    final HomeFragment.HomePagerAdapter pagerAdapter;
+
+    RetryClickListener2(HomeFragment.HomePagerAdapter homePagerAdapter) {
+        pagerAdapter = homePagerAdapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (NetworkUtils.isNetworkConnected(pagerAdapter.this$0.d())) {
+            pagerAdapter.this$0.playWithAdCounter();
+        } else {
+            Toast.makeText(pagerAdapter.this$0.d(), pagerAdapter.this$0.u().getString(R.string.internet_not_conn), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package cydenor.freedownloadsong.onlinemp3;
+
+import android.support.v7.widget.SearchView;
+
+import music.player.utils.PlayerState;
+import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
+
+class SearchQueryListener2 implements SearchView.OnQueryTextListener {
+    final MainActivity activity;
+
+    SearchQueryListener2(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        // Only spaces are encoded, e.g. "old songs" becomes "old%20songs"; other characters are
+        // kept as typed.
+        PlayerState.searchQuery = query.replace(" ", "%20");
+        SearchSongFragment searchFragment = new SearchSongFragment();
+        activity.replaceFragment(searchFragment, activity.getString(R.string.search), activity.searchItem);
+        return true;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String s) {
+        // Returning false leaves typing to the default handling; a search starts only on submit.
+        return false;
+    }
+}

@@ -1,0 +1,215 @@
+package cydenor.freedownloadsong.onlinemp3;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import music.core.adapter.SongAdapter;
+import music.core.model.Song;
+import music.core.utils.ApiUrls;
+import music.core.utils.LoadingDialog;
+import music.core.utils.NetworkUtils;
+import music.core.utils.PlayerState;
+
+import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
+
+public class SearchSongFragment extends android.support.v4.app.j {
+
+    public static SongAdapter songAdapter;
+    ArrayList<Song> songs;
+    RecyclerView recyclerView;
+    LinearLayoutManager layoutManager;
+    SearchView searchView;
+    LinearLayout emptyLayout;
+    String emptyMessage;
+    TextView emptyText;
+    Button retryButton;
+    LoadingDialog loadingDialog;
+    String baseUrl;
+    SearchView.OnQueryTextListener queryListener = new SearchQueryListener(this);
+
+    /**
+     * Returns the index of the first song whose id equals str, or 0 when none matches, so an
+     * unknown id plays the first song.
+     */
+    private int indexOfSong(String str) {
+        int i = 0;
+        for (int i2 = 0; i2 < this.songs.size(); i2++) {
+            if (str.equals(this.songs.get(i2).getId())) {
+                i = i2;
+                break;
+            }
+        }
+        return i;
+    }
+
+    private void playSong(int i) {
+        PlayerState.isOnline = true;
+        PlayerState.songSource = "search";
+        // The player queue is replaced with the current search results, so later skips move
+        // through this list.
+        PlayerState.playlist.clear();
+        PlayerState.playlist.addAll(this.songs);
+        // The position comes from the adapter's song id looked up in songs; an id not found falls
+        // back to index 0.
+        PlayerState.playPosition = indexOfSong(songAdapter.getSongId(i));
+        ((MainActivity) d()).updateNowPlaying(this.songs.get(i).getTitle(), this.songs.get(i).getArtist(), i + 1, this.songs.size(), this.songs.get(i).getDuration(), this.songs.get(i).getImageBig(), this.songs.get(i).getAverageRating(), "artist");
+        PlayerState.context = d();
+        Intent intent = new Intent(d(), PlayerService.class);
+        intent.setAction("com.apps.onlinemp3.action.ACTION_FIRST");
+        d().startService(intent);
+    }
+
+    /**
+     * With adInterval 3, the 3rd, 6th and 9th plays show the interstitial first. adInterval must
+     * not be 0, or the modulo throws.
+     */
+    private void playSongWithAds(int i) {
+        // every adInterval-th play shows an interstitial first
+        if (PlayerState.adsEnabled) {
+            PlayerState.adCount++;
+            if (PlayerState.adCount % PlayerState.adInterval == 0) {
+                ((MainActivity) d()).showInterstitialAd(d());
+            }
+        }
+        playSong(i);
+    }
+
+    @Override
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.activity_song_by_cat, viewGroup, false);
+        this.loadingDialog = LoadingDialog.create(d());
+        this.loadingDialog.setTitleText(u().getString(R.string.loading));
+        this.loadingDialog.setStyle(0);
+        if (d() != null) {
+            ((MainActivity) d()).j().a(a(R.string.search));
+        }
+        this.baseUrl = ApiUrls.getBaseUrl(d());
+        this.songs = new ArrayList<>();
+        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView_songbycat);
+        this.layoutManager = new LinearLayoutManager(d());
+        this.recyclerView.setLayoutManager(this.layoutManager);
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        this.recyclerView.setHasFixedSize(true);
+        this.emptyLayout = (LinearLayout) inflate.findViewById(R.id.ll_empty);
+        this.emptyText = (TextView) inflate.findViewById(R.id.textView_empty_msg);
+        this.retryButton = (Button) inflate.findViewById(R.id.button_empty_try);
+        this.retryButton.setOnClickListener(new SearchRetryClickListener(this));
+        loadSongs();
+        f(true);
+        return inflate;
+    }
+
+    final void loadSongs() {
+        if (NetworkUtils.isNetworkAvailable(d())) {
+            // Uri.encode escapes the query so spaces or '&' in the search text stay inside
+            // search_text; "a b" is sent as "a%20b".
+            new SongFetchTask().execute(new String[]{this.baseUrl + "api.php?search_text=" + Uri.encode(PlayerState.searchText)});
+            return;
+        }
+        // When offline no request is made and the empty view shows the no-connection message.
+        this.emptyMessage = a(R.string.internet_not_conn);
+        updateVisibility();
+    }
+
+    @Override
+    public void a(Menu menu, MenuInflater menuInflater) {
+        // The existing items are cleared so only the search menu is shown while this fragment is
+        // active.
+        menu.clear();
+        menuInflater.inflate(R.menu.menu_search, menu);
+        MenuItemCompat.a(menu.findItem(R.id.menu_search), 9);
+        this.searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
+        this.searchView.setOnQueryTextListener(this.queryListener);
+    }
+
+    /**
+     * emptyMessage must be set before this runs when songs is empty, since it becomes the empty
+     * view's text.
+     */
+    public void updateVisibility() {
+        if (this.songs.size() > 0) {
+            this.recyclerView.setVisibility(0);
+            this.emptyLayout.setVisibility(8);
+            return;
+        }
+        this.emptyText.setText(this.emptyMessage);
+        this.recyclerView.setVisibility(8);
+        this.emptyLayout.setVisibility(0);
+    }
+
+    class SongFetchTask extends AsyncTask<String, String, String> {
+
+        @Override
+        protected void onPreExecute() {
+            SearchSongFragment.this.loadingDialog.show();
+            SearchSongFragment.this.emptyLayout.setVisibility(8);
+            SearchSongFragment.this.recyclerView.setVisibility(0);
+            super.onPreExecute();
+        }
+
+        @Override
+        protected String doInBackground(String... strArr) {
+            try {
+                // Runs off the main thread and appends to songs without clearing it. If parsing
+                // fails partway, the songs added so far stay in the list.
+                JSONArray jSONArray = new JSONObject(NetworkUtils.getJsonFromUrl(strArr[0])).getJSONArray("ONLINE_MP3");
+                for (int i = 0; i < jSONArray.length(); i++) {
+                    JSONObject jSONObject = jSONArray.getJSONObject(i);
+                    // Any missing key throws and the whole fetch reports "0". Only spaces in the
+                    // thumbnail URLs are escaped.
+                    Song song = new Song(jSONObject.getString("id"), jSONObject.getString("cat_id"), jSONObject.getString("category_name"), jSONObject.getString("mp3_artist"), jSONObject.getString("mp3_url"), jSONObject.getString("mp3_thumbnail_b").replace(" ", "%20"), jSONObject.getString("mp3_thumbnail_s").replace(" ", "%20"), jSONObject.getString("mp3_title"), jSONObject.getString("mp3_duration"), jSONObject.getString("mp3_description"), jSONObject.getString("total_rate"), jSONObject.getString("rate_avg"), jSONObject.getString("total_views"), jSONObject.getString("total_download"));
+                    SearchSongFragment.this.songs.add(song);
+                }
+                return "1";
+            } catch (JSONException e) {
+                e.printStackTrace();
+                return "0";
+            } catch (Exception e2) {
+                e2.printStackTrace();
+                return "0";
+            }
+        }
+
+        @Override
+        protected void onPostExecute(String str) {
+            // Results are dropped if the fragment is no longer attached to an activity.
+            if (SearchSongFragment.this.d() != null) {
+                if (str.equals("1")) {
+                    SearchSongFragment.this.loadingDialog.dismissWithSuccess(SearchSongFragment.this.u().getString(R.string.success));
+                    // The static adapter is replaced on every successful fetch.
+                    songAdapter = new SongAdapter(SearchSongFragment.this.d(), SearchSongFragment.this.songs, new SearchItemClickListener(this), "online");
+                    SearchSongFragment.this.recyclerView.setAdapter(songAdapter);
+                    // A successful reply with no songs shows "no data found" rather than a
+                    // connection error.
+                    SearchSongFragment.this.emptyMessage = SearchSongFragment.this.a(R.string.no_data_found);
+                } else {
+                    SearchSongFragment.this.loadingDialog.dismissWithError(SearchSongFragment.this.u().getString(R.string.error));
+                    SearchSongFragment.this.emptyMessage = SearchSongFragment.this.a(R.string.server_no_conn);
+                }
+                SearchSongFragment.this.updateVisibility();
+                super.onPostExecute(str);
+            }
+        }
+    }
+}
