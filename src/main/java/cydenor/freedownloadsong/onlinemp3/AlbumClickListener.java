@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
-import music.player.utils.ItemClickListener;
+import player.core.utils.ItemClickListener;
 import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
 
 /**

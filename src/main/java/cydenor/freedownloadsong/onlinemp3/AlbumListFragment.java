@@ -19,12 +19,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import music.player.adapters.AlbumAdapter;
-import music.player.items.Album;
-import music.player.utils.ApiUrls;
-import music.player.utils.ItemClickListener;
-import music.player.utils.LoadingDialog;
-import music.player.utils.NetworkUtils;
+import player.core.adapter.AlbumAdapter;
+import player.core.item.Album;
+import player.core.utils.ApiUrls;
+import player.core.utils.ItemClickListener;
+import player.core.utils.LoadingDialog;
+import player.core.utils.NetworkUtils;
 import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
 
 /**
@@ -63,7 +63,7 @@ public class AlbumListFragment extends Fragment {
         protected String doInBackground(String... strings) {
             String result = "0";
             try {
-                String json = NetworkUtils.fetchUrl(strings[0]);
+                String json = NetworkUtils.getJsonFromUrl(strings[0]);
                 // Expects an array under "ONLINE_MP3" whose entries all carry aid, album_name,
                 // album_image and album_image_thumb, or parsing stops.
                 JSONArray albumsArray = new JSONObject(json).getJSONArray("ONLINE_MP3");
@@ -121,7 +121,7 @@ public class AlbumListFragment extends Fragment {
     }
 
     final void loadAlbums() {
-        if (NetworkUtils.isOnline(d())) {
+        if (NetworkUtils.isConnected(d())) {
             // The endpoint is baseUrl plus "api.php?album_list", so baseUrl has to end with a path
             // separator.
             new AlbumLoadTask().execute(baseUrl + "api.php?album_list");
@@ -137,7 +137,7 @@ public class AlbumListFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_cat, container, false);
         progressDialog = LoadingDialog.create(d());
         progressDialog.setMessage(d().getResources().getString(R.string.loading));
-        progressDialog.setProgress(0);
+        progressDialog.setMode(0);
         // baseUrl and albums must both be set before loadAlbums below, because the task reads the
         // URL and clears the list.
         baseUrl = ApiUrls.getBaseUrl(d());

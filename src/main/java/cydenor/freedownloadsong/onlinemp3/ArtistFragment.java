@@ -18,12 +18,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.adapter.ArtistAdapter;
-import app.core.item.Artist;
-import app.core.utils.ApiUrls;
-import app.core.utils.ItemClickListener;
-import app.core.utils.LoadingDialog;
-import app.core.utils.NetworkUtils;
+import player.core.adapter.ArtistAdapter;
+import player.core.item.Artist;
+import player.core.utils.ApiUrls;
+import player.core.utils.ItemClickListener;
+import player.core.utils.LoadingDialog;
+import player.core.utils.NetworkUtils;
 import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
 
 /**
@@ -56,7 +56,7 @@ public class ArtistFragment extends android.support.v4.app.j {
         loadingDialog.setMessage(d().getResources().getString(R.string.loading));
         loadingDialog.setMode(0);
 
-        baseUrl = ApiUrls.getServerUrl(d());
+        baseUrl = ApiUrls.getBaseUrl(d());
 
         // Must exist before loadArtists runs, because updateVisibility reads its size even when no
         // task is started.
@@ -85,7 +85,7 @@ public class ArtistFragment extends android.support.v4.app.j {
      * not cleared. errorMessage is set first so the empty view can show the no-connection text.
      */
     final void loadArtists() {
-        if (NetworkUtils.isNetworkAvailable(d())) {
+        if (NetworkUtils.isConnected(d())) {
             new ArtistLoadTask().execute(baseUrl + "api.php?artist_list");
         } else {
             errorMessage = a(R.string.internet_not_conn);
@@ -97,7 +97,7 @@ public class ArtistFragment extends android.support.v4.app.j {
      * Returns the index of the first artist with this id, or 0 when none matches, which looks the
      * same as a match at index 0. id must not be null.
      */
-    private int findArtistPosition(String id) {
+    int findArtistPosition(String id) {
         int position = 0;
         for (int i = 0; i < artists.size(); i++) {
             if (id.equals(artists.get(i).getId())) {

@@ -20,12 +20,12 @@ class AutoScrollTask implements Runnable {
             // If either check fails or anything below throws, the final call is skipped and this
             // run does nothing further.
             if (homeFragment.pagerAdapter != null && pager.getAdapter().getCount() > 0) {
-                // The modulo wraps the page: with 3 pages, pagerPosition 0, 1, 2, 3 gives pages 0,
+                // The modulo wraps the page: with 3 pages, pageIndex 0, 1, 2, 3 gives pages 0,
                 // 1, 2, 0.
-                int page = homeFragment.pagerPosition % homeFragment.pagerAdapter.getCount();
-                homeFragment.pagerPosition++;
+                int page = homeFragment.pageIndex % homeFragment.pagerAdapter.getCount();
+                homeFragment.pageIndex++;
                 pager.setCurrentItem(page);
-                HomeFragment.access$900(homeFragment, pager);
+                homeFragment.startAutoScroll(pager);
             }
         } catch (Exception e) {
             Log.e("TAG", "auto scroll pager error.", e);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
 
-import app.core.utils.ItemClickListener;
+import player.core.utils.ItemClickListener;
 
 /**
  * Opens SongListFragment for the tapped category. position must be a valid index into

@@ -7,8 +7,8 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.Toast;
 
-import app.common.util.ItemClickListener;
-import app.common.util.NetworkUtils;
+import player.core.utils.ItemClickListener;
+import player.core.utils.NetworkUtils;
 import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
 
 /**
@@ -25,7 +25,7 @@ class CategoryClickListener2 implements ItemClickListener.OnItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        if (NetworkUtils.isNetworkConnected(homeFragment.d())) {
+        if (NetworkUtils.isConnected(homeFragment.d())) {
             FragmentManager fm = homeFragment.p();
             Fragment newFragment = new SongListFragment();
             FragmentTransaction transaction = fm.beginTransaction();
@@ -33,16 +33,16 @@ class CategoryClickListener2 implements ItemClickListener.OnItemClickListener {
             // "type" holds the localized category string, so its value changes with the app
             // language.
             bundle.putString("type", homeFragment.getString(R.string.category));
-            bundle.putString("id", homeFragment.categories.get(position).getId());
-            bundle.putString("name", homeFragment.categories.get(position).getName());
+            bundle.putString("id", homeFragment.categoryList.get(position).getId());
+            bundle.putString("name", homeFragment.categoryList.get(position).getName());
             newFragment.setArguments(bundle);
             transaction.a(4097);
             transaction.a(homeFragment.p().findFragmentByTag(homeFragment.u().getString(R.string.home)));
             // The category name is the fragment tag, so two categories with the same name get the
             // same tag.
-            transaction.a(R.id.fragment, newFragment, homeFragment.categories.get(position).getName());
+            transaction.a(R.id.fragment, newFragment, homeFragment.categoryList.get(position).getName());
             // The category name is passed again here, as at the line above.
-            transaction.a(homeFragment.categories.get(position).getName());
+            transaction.a(homeFragment.categoryList.get(position).getName());
             transaction.a();
             return;
         }

@@ -58,8 +58,8 @@ public class CategoryFragment extends android.support.v4.app.j {
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_cat, container, false);
         this.progressDialog = player.core.utils.LoadingDialog.create(d());
-        this.progressDialog.setLoadingText(d().getResources().getString(R.string.loading));
-        this.progressDialog.setStyle(0);
+        this.progressDialog.setMessage(d().getResources().getString(R.string.loading));
+        this.progressDialog.setMode(0);
         this.baseUrl = player.core.utils.ApiUrls.getBaseUrl(d());
         this.categories = new ArrayList<Playlist>();
         this.recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView_cat);
@@ -117,7 +117,7 @@ public class CategoryFragment extends android.support.v4.app.j {
                 // Expects an object holding an "ONLINE_MP3" array. Each entry needs pid,
                 // playlist_name, playlist_image and playlist_image_thumb, or the whole load
                 // returns "0".
-                JSONArray jSONArray = new JSONObject(player.core.utils.NetworkUtils.getJSONString(url[0])).getJSONArray("ONLINE_MP3");
+                JSONArray jSONArray = new JSONObject(player.core.utils.NetworkUtils.getJsonFromUrl(url[0])).getJSONArray("ONLINE_MP3");
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
                     // Entries added before a failing one stay in the list.

@@ -18,12 +18,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.adapter.CategoryAdapter;
-import app.core.item.Category;
-import app.core.utils.ApiUrls;
-import app.core.utils.ItemClickListener;
-import app.core.utils.LoadingDialog;
-import app.core.utils.NetworkUtils;
+import player.core.adapter.CategoryAdapter;
+import player.core.item.Category;
+import player.core.utils.ApiUrls;
+import player.core.utils.ItemClickListener;
+import player.core.utils.LoadingDialog;
+import player.core.utils.NetworkUtils;
 import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
 
 /**
@@ -54,7 +54,7 @@ public class CategoryFragment2 extends android.support.v4.app.j {
         loadingDialog.setMessage(d().getResources().getString(R.string.loading));
         loadingDialog.setMode(0);
 
-        baseUrl = ApiUrls.getServerUrl(d());
+        baseUrl = ApiUrls.getBaseUrl(d());
 
         // Created before loadCategories so updateVisibility can read its size on the no-network
         // path.
@@ -83,7 +83,7 @@ public class CategoryFragment2 extends android.support.v4.app.j {
      * and leaves categories as they were.
      */
     final void loadCategories() {
-        if (NetworkUtils.isNetworkAvailable(d())) {
+        if (NetworkUtils.isConnected(d())) {
             new CategoryLoadTask().execute(baseUrl + "api.php?cat_list");
         } else {
             errorMessage = a(R.string.internet_not_conn);

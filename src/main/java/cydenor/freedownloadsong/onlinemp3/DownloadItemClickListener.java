@@ -2,8 +2,8 @@ package cydenor.freedownloadsong.onlinemp3;
 
 import android.content.Intent;
 
-import app.core.interfaces.SongCallback;
-import app.core.utils.PlayerState;
+import player.core.interfaces.SongCallback;
+import player.core.utils.PlayerState;
 
 class DownloadItemClickListener implements SongCallback {
 
@@ -19,8 +19,8 @@ class DownloadItemClickListener implements SongCallback {
         // position indexes that list, and position + 1 is the one-based number shown.
         PlayerState.isOnline = false;
         PlayerState.playSource = "download";
-        PlayerState.songList.clear();
-        PlayerState.songList.addAll(holder.outer.songs);
+        PlayerState.songs.clear();
+        PlayerState.songs.addAll(holder.outer.songs);
         PlayerState.playPosition = position;
         ((MainActivity) holder.outer.d()).updateOfflineSongInfo(holder.outer.songs.get(position).getTitle(), holder.outer.songs.get(position).getArtist(), position + 1, holder.outer.songs.size(), holder.outer.songs.get(position).getDuration(), holder.outer.songs.get(position).getBitmap(), "download");
         PlayerState.context = holder.outer.d();

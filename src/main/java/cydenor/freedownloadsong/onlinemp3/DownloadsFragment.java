@@ -16,11 +16,11 @@ import android.view.ViewGroup;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.core.adapter.SongAdapter;
-import app.core.item.Song;
-import app.core.utils.DatabaseHelper;
-import app.core.utils.LoadingDialog;
-import app.core.utils.NetworkUtils;
+import player.core.adapter.SongAdapter;
+import player.core.item.Song;
+import player.core.utils.DatabaseHelper;
+import player.core.utils.LoadingDialog;
+import player.core.utils.NetworkUtils;
 import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
 
 /**

@@ -11,10 +11,10 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-import app.common.adapter.SongAdapter;
-import app.common.item.Song;
-import app.common.util.DatabaseHelper;
-import app.common.util.LoadingDialog;
+import player.core.adapter.SongAdapter;
+import player.core.item.Song;
+import player.core.utils.DatabaseHelper;
+import player.core.utils.LoadingDialog;
 import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
 
 /**
@@ -35,7 +35,7 @@ public class FavoriteFragment extends Fragment {
         this.favoriteStore = new DatabaseHelper(d());
         this.loadingDialog = LoadingDialog.create(d());
         this.loadingDialog.setMessage(d().getResources().getString(R.string.loading));
-        this.loadingDialog.setProgress(0);
+        this.loadingDialog.setMode(0);
         // This empty list only keeps favSongs non-null until loadFavorites replaces it with the
         // stored favorites.
         this.favSongs = new ArrayList();

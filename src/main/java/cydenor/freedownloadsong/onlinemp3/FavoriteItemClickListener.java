@@ -5,9 +5,9 @@ import android.widget.Toast;
 
 import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
 
-import app.core.interfaces.SongCallback;
-import app.core.utils.NetworkUtils;
-import app.core.utils.PlayerState;
+import player.core.interfaces.SongCallback;
+import player.core.utils.NetworkUtils;
+import player.core.utils.PlayerState;
 
 class FavoriteItemClickListener implements SongCallback {
 
@@ -21,15 +21,15 @@ class FavoriteItemClickListener implements SongCallback {
     public void onSongClick(int position) {
         // Favourites play from the network. Without a connection only a toast appears and player
         // state is left unchanged.
-        if (NetworkUtils.isNetworkAvailable(fragment.d())) {
+        if (NetworkUtils.isConnected(fragment.d())) {
             // Replaces the shared song list with the favourites, so position indexes that list.
-            // position + 1 is the one-based number passed to updateOnlineSongInfo.
+            // position + 1 is the one-based number passed to updatePlayerInfo.
             PlayerState.isOnline = true;
             PlayerState.playSource = "fav";
-            PlayerState.songList.clear();
-            PlayerState.songList.addAll(fragment.favSongs);
+            PlayerState.songs.clear();
+            PlayerState.songs.addAll(fragment.favSongs);
             PlayerState.playPosition = position;
-            ((MainActivity) fragment.d()).updateOnlineSongInfo(fragment.favSongs.get(position).getTitle(), fragment.favSongs.get(position).getMp3Url(), position + 1, fragment.favSongs.size(), fragment.favSongs.get(position).getDuration(), fragment.favSongs.get(position).getThumbUrl(), fragment.favSongs.get(position).getImageUrl(), "fav");
+            ((MainActivity) fragment.d()).updatePlayerInfo(fragment.favSongs.get(position).getTitle(), fragment.favSongs.get(position).getArtist(), position + 1, fragment.favSongs.size(), fragment.favSongs.get(position).getDuration(), fragment.favSongs.get(position).getImageUrl(), fragment.favSongs.get(position).getAverageRating(), "fav");
             PlayerState.context = fragment.d();
             Intent serviceIntent = new Intent(fragment.d(), PlayerService.class);
             serviceIntent.setAction("com.apps.onlinemp3.action.ACTION_FIRST");

@@ -21,18 +21,18 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
 
-import music.app.adapter.ArtistAdapter2;
-import music.app.adapter.CategoryAdapter;
-import music.app.adapter.RecentSongAdapter;
-import music.app.item.Artist;
-import music.app.item.Category;
-import music.app.item.Song;
-import music.app.util.ApiUrls;
-import music.app.util.DatabaseHelper;
-import music.app.util.ItemClickListener;
-import music.app.util.LoadingDialog;
-import music.app.util.NetworkUtils;
-import music.app.util.PlayerState;
+import player.core.adapter.ArtistAdapter;
+import player.core.adapter.CategoryAdapter;
+import player.core.adapter.RecentSongAdapter;
+import player.core.item.Artist;
+import player.core.item.Category;
+import player.core.item.Song;
+import player.core.utils.ApiUrls;
+import player.core.utils.DatabaseHelper;
+import player.core.utils.ItemClickListener;
+import player.core.utils.LoadingDialog;
+import player.core.utils.NetworkUtils;
+import player.core.utils.PlayerState;
 import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
 
 import org.json.JSONArray;
@@ -52,7 +52,7 @@ public class HomeFragment extends android.support.v4.app.j implements View.OnCli
     ArrayList<Category> categoryList;
     public ViewPager viewPager;
     RecentSongAdapter recentAdapter;
-    ArtistAdapter2 artistAdapter;
+    ArtistAdapter artistAdapter;
     CategoryAdapter categoryAdapter;
     HomePagerAdapter pagerAdapter;
     LoadingDialog loadingDialog;
@@ -220,8 +220,8 @@ public class HomeFragment extends android.support.v4.app.j implements View.OnCli
     /**
      * Only schedules the first step, 2500 ms after the pager has its adapter.
      */
-    private void startAutoScroll(ViewPager pager) {
-        pager.postDelayed(new AutoScrollRunnable(this, pager), 2500L);
+    void startAutoScroll(ViewPager pager) {
+        pager.postDelayed(new AutoScrollTask(this, pager), 2500L);
     }
 
     /**
@@ -234,7 +234,7 @@ public class HomeFragment extends android.support.v4.app.j implements View.OnCli
         protected String doInBackground(String... params) {
             String result = "1";
             try {
-                String json = NetworkUtils.getJson(params[0]);
+                String json = NetworkUtils.getJsonFromUrl(params[0]);
                 JSONObject jsonObject = new JSONObject(json);
                 JSONArray dataArray = jsonObject.getJSONArray("ONLINE_MP3");
                 for (int i = 0; i < dataArray.length(); i++) {
@@ -290,13 +290,13 @@ public class HomeFragment extends android.support.v4.app.j implements View.OnCli
                     case "1":
                         // on first load show the first song in the player view if the queue is empty
                         if (PlayerState.isFirstLoad) {
-                            if (songList.size() > 0 && PlayerState.playList.size() == 0) {
+                            if (songList.size() > 0 && PlayerState.songs.size() == 0) {
                                 PlayerState.isFirstLoad = false;
-                                PlayerState.playList.addAll(songList);
+                                PlayerState.songs.addAll(songList);
                                 ((MainActivity) d()).updatePlayerInfo(songList.get(0).getTitle(),
                                         songList.get(0).getCategoryName(), 1, songList.size(),
-                                        songList.get(0).getDetail(), songList.get(0).getImageUrl(),
-                                        songList.get(0).getExtra(), "home");
+                                        songList.get(0).getDuration(), songList.get(0).getImageUrl(),
+                                        songList.get(0).getAverageRating(), "home");
                                 PlayerState.context = d();
                             }
                         }
@@ -324,7 +324,7 @@ public class HomeFragment extends android.support.v4.app.j implements View.OnCli
         protected String doInBackground(String... params) {
             String result = "1";
             try {
-                String json = NetworkUtils.getJson(params[0]);
+                String json = NetworkUtils.getJsonFromUrl(params[0]);
                 JSONObject jsonObject = new JSONObject(json);
                 JSONArray dataArray = jsonObject.getJSONArray("ONLINE_MP3");
                 for (int i = 0; i < dataArray.length(); i++) {
@@ -359,7 +359,7 @@ public class HomeFragment extends android.support.v4.app.j implements View.OnCli
             if (d() != null) {
                 switch (result) {
                     case "1":
-                        artistAdapter = new ArtistAdapter2(d(), artistList);
+                        artistAdapter = new ArtistAdapter(d(), artistList);
                         artistRecycler.setAdapter(artistAdapter);
                         loadingDialog.showSuccess(u().getString(R.string.success));
                         break;
@@ -381,7 +381,7 @@ public class HomeFragment extends android.support.v4.app.j implements View.OnCli
         protected String doInBackground(String... params) {
             String result = "1";
             try {
-                String json = NetworkUtils.getJson(params[0]);
+                String json = NetworkUtils.getJsonFromUrl(params[0]);
                 JSONObject jsonObject = new JSONObject(json);
                 JSONArray dataArray = jsonObject.getJSONArray("ONLINE_MP3");
                 for (int i = 0; i < dataArray.length(); i++) {
@@ -435,6 +435,7 @@ public class HomeFragment extends android.support.v4.app.j implements View.OnCli
                         errorMessage = a(R.string.server_no_conn);
                         break;
                 }
+                showContentOrError();
                 super.onPostExecute(result);
             }
         }
@@ -446,6 +447,7 @@ public class HomeFragment extends android.support.v4.app.j implements View.OnCli
      * when it is built.
      */
     class HomePagerAdapter extends android.support.v4.view.s {
+        final HomeFragment outer = HomeFragment.this;
         private LayoutInflater inflater;
 
         HomePagerAdapter() {
@@ -496,14 +498,14 @@ public class HomeFragment extends android.support.v4.app.j implements View.OnCli
 
     /**
      * Content is shown whenever songList has any item, whatever errorMessage holds. Otherwise
-     * errorMessage goes into recentEmptyView, so it must be set before calling.
+     * errorMessage goes into the empty panel, so it must be set before calling.
      */
     public void showContentOrError() {
         if (songList.size() > 0) {
             contentLayout.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.GONE);
         } else {
-            recentEmptyView.setText(errorMessage);
+            emptyMessageView.setText(errorMessage);
             contentLayout.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
         }
@@ -544,16 +546,16 @@ public class HomeFragment extends android.support.v4.app.j implements View.OnCli
     private void playSelectedSong() {
         // Replaces the whole play queue with songList and plays the pager's current item. songList
         // must be non-empty. The position shown is 1-based: index 2 of 10 appears as 3 of 10.
-        PlayerState.isPlayRequested = true;
+        PlayerState.isPlayed = true;
         int songIndex = viewPager.getCurrentItem();
         // put constants
-        PlayerState.playList.clear();
-        PlayerState.playList.addAll(songList);
+        PlayerState.songs.clear();
+        PlayerState.songs.addAll(songList);
         PlayerState.playPosition = songIndex;
         ((MainActivity) d()).updatePlayerInfo(songList.get(songIndex).getTitle(),
                 songList.get(songIndex).getCategoryName(), songIndex + 1, songList.size(),
-                songList.get(songIndex).getDetail(), songList.get(songIndex).getImageUrl(),
-                songList.get(songIndex).getExtra(), "home");
+                songList.get(songIndex).getDuration(), songList.get(songIndex).getImageUrl(),
+                songList.get(songIndex).getAverageRating(), "home");
         PlayerState.context = d();
 
         // play song
@@ -570,7 +572,7 @@ public class HomeFragment extends android.support.v4.app.j implements View.OnCli
         if (PlayerState.isAdEnabled) {
             PlayerState.adCount++;
             if (PlayerState.adCount % PlayerState.adInterval == 0) {
-                ((MainActivity) d()).showAd(d());
+                ((MainActivity) d()).showInterstitialAd(d());
             }
         }
 

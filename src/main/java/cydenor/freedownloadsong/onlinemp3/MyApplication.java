@@ -11,7 +11,7 @@ import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
-import music.core.utils.DatabaseHelper;
+import player.core.utils.DatabaseHelper;
 
 public class MyApplication extends Application {
     @Override

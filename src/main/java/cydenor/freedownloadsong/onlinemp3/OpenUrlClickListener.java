@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.core.utils.PlayerState;
+import player.core.utils.PlayerState;
 
 class OpenUrlClickListener implements View.OnClickListener {
 

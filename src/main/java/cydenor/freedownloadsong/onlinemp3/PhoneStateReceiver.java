@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-import app.core.utils.PlayerState;
+import player.core.utils.PlayerState;
 
 class PhoneStateReceiver extends BroadcastReceiver {
 

@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
 
-import app.core.utils.NetworkUtils;
-import app.core.utils.PlayerState;
+import player.core.utils.NetworkUtils;
+import player.core.utils.PlayerState;
 
 class PlayButtonListener implements View.OnClickListener {
 
@@ -27,7 +27,7 @@ class PlayButtonListener implements View.OnClickListener {
         activity.outer.isFirstPlay = false;
         // Offline playback skips the network check. Online playback without a connection only
         // shows a toast, and the play icon stays visible.
-        if (!PlayerState.isOnline || NetworkUtils.isNetworkAvailable(activity.outer)) {
+        if (!PlayerState.isOnline || NetworkUtils.isConnected(activity.outer)) {
             Intent serviceIntent = new Intent(activity.outer, PlayerService.class);
             serviceIntent.setAction("com.apps.onlinemp3.action.ACTION_FIRST");
             activity.outer.startService(serviceIntent);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import music.player.utils.PlayerState;
+import player.core.utils.PlayerState;
 
 /**
  * Scales and fades the mini player and the full player as the panel slides; offset 0 is collapsed.
@@ -74,7 +74,7 @@ class PlayerPanelSlideListener implements SlidingUpPanelLayout.PanelSlideListene
     public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
         // On expanding, the pager jumps to the playing song so the full player shows it.
         if (newState == SlidingUpPanelLayout.PanelState.EXPANDED) {
-            activity.viewPager.setCurrentItem(PlayerState.currentIndex);
+            activity.viewPager.setCurrentItem(PlayerState.playPosition);
         }
     }
 }

@@ -2,7 +2,7 @@ package cydenor.freedownloadsong.onlinemp3;
 
 import android.os.Bundle;
 
-import music.app.callback.PlaylistCallback;
+import player.core.interfaces.PlaylistCallback;
 import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
 
 /**

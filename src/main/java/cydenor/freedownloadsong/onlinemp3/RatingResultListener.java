@@ -2,9 +2,9 @@ package cydenor.freedownloadsong.onlinemp3;
 
 import android.widget.Toast;
 
-import music.player.interfaces.RatingCallback;
-import music.player.utils.LoadingDialog;
-import music.player.utils.PlayerState;
+import player.core.interfaces.RatingCallback;
+import player.core.utils.LoadingDialog;
+import player.core.utils.PlayerState;
 import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
 
 /**

@@ -1,6 +1,6 @@
 package cydenor.freedownloadsong.onlinemp3;
 
-import music.player.interfaces.ResultCallback;
+import player.core.interfaces.ResultCallback;
 
 class RefreshListener implements ResultCallback {
     final MainActivity activity;

@@ -3,7 +3,7 @@ package cydenor.freedownloadsong.onlinemp3;
 import android.view.View;
 import android.widget.Toast;
 
-import app.common.util.NetworkUtils;
+import player.core.utils.NetworkUtils;
 import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
 
 /**
@@ -20,10 +20,10 @@ class RetryClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (NetworkUtils.isNetworkConnected(pagerAdapter.this$0.d())) {
-            pagerAdapter.this$0.playWithAdCounter();
+        if (NetworkUtils.isConnected(pagerAdapter.outer.d())) {
+            pagerAdapter.outer.playWithAdCounter();
         } else {
-            Toast.makeText(pagerAdapter.this$0.d(), pagerAdapter.this$0.u().getString(R.string.internet_not_conn), Toast.LENGTH_SHORT).show();
+            Toast.makeText(pagerAdapter.outer.d(), pagerAdapter.outer.u().getString(R.string.internet_not_conn), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -3,16 +3,16 @@ package cydenor.freedownloadsong.onlinemp3;
 import android.widget.Toast;
 
 import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
-import player.core.interfaces.SongClickListener;
+import player.core.interfaces.SongCallback;
 
 /**
  * Passes the row position unchanged to playSongWithAds, so unlike SongItemClickListener no ad rows
  * are subtracted.
  */
-class SearchItemClickListener implements SongClickListener {
+class SearchItemClickListener implements SongCallback {
     final SearchSongFragment.SongFetchTask owner;
     SearchItemClickListener(SearchSongFragment.SongFetchTask owner) { this.owner = owner; }
-    @Override public void onClick(int position) {
+    @Override public void onSongClick(int position) {
         if (player.core.utils.NetworkUtils.isConnected(owner.fragment.d())) {
             owner.fragment.playSongWithAds(position);
         } else {

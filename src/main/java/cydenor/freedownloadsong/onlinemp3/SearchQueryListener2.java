@@ -2,7 +2,7 @@ package cydenor.freedownloadsong.onlinemp3;
 
 import android.support.v7.widget.SearchView;
 
-import music.player.utils.PlayerState;
+import player.core.utils.PlayerState;
 import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
 
 class SearchQueryListener2 implements SearchView.OnQueryTextListener {

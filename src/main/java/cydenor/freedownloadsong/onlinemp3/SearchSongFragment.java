@@ -1,7 +1,6 @@
 package cydenor.freedownloadsong.onlinemp3;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.view.MenuItemCompat;
@@ -24,12 +23,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import music.core.adapter.SongAdapter;
-import music.core.model.Song;
-import music.core.utils.ApiUrls;
-import music.core.utils.LoadingDialog;
-import music.core.utils.NetworkUtils;
-import music.core.utils.PlayerState;
+import player.core.adapter.SongAdapter;
+import player.core.item.Song;
+import player.core.utils.ApiUrls;
+import player.core.utils.LoadingDialog;
+import player.core.utils.NetworkUtils;
+import player.core.utils.PlayerState;
 
 import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
 
@@ -65,15 +64,15 @@ public class SearchSongFragment extends android.support.v4.app.j {
 
     private void playSong(int i) {
         PlayerState.isOnline = true;
-        PlayerState.songSource = "search";
+        PlayerState.playSource = "search";
         // The player queue is replaced with the current search results, so later skips move
         // through this list.
-        PlayerState.playlist.clear();
-        PlayerState.playlist.addAll(this.songs);
+        PlayerState.songs.clear();
+        PlayerState.songs.addAll(this.songs);
         // The position comes from the adapter's song id looked up in songs; an id not found falls
         // back to index 0.
         PlayerState.playPosition = indexOfSong(songAdapter.getSongId(i));
-        ((MainActivity) d()).updateNowPlaying(this.songs.get(i).getTitle(), this.songs.get(i).getArtist(), i + 1, this.songs.size(), this.songs.get(i).getDuration(), this.songs.get(i).getImageBig(), this.songs.get(i).getAverageRating(), "artist");
+        ((MainActivity) d()).updatePlayerInfo(this.songs.get(i).getTitle(), this.songs.get(i).getArtist(), i + 1, this.songs.size(), this.songs.get(i).getDuration(), this.songs.get(i).getImageUrl(), this.songs.get(i).getAverageRating(), "artist");
         PlayerState.context = d();
         Intent intent = new Intent(d(), PlayerService.class);
         intent.setAction("com.apps.onlinemp3.action.ACTION_FIRST");
@@ -84,9 +83,9 @@ public class SearchSongFragment extends android.support.v4.app.j {
      * With adInterval 3, the 3rd, 6th and 9th plays show the interstitial first. adInterval must
      * not be 0, or the modulo throws.
      */
-    private void playSongWithAds(int i) {
+    void playSongWithAds(int i) {
         // every adInterval-th play shows an interstitial first
-        if (PlayerState.adsEnabled) {
+        if (PlayerState.isAdEnabled) {
             PlayerState.adCount++;
             if (PlayerState.adCount % PlayerState.adInterval == 0) {
                 ((MainActivity) d()).showInterstitialAd(d());
@@ -99,8 +98,8 @@ public class SearchSongFragment extends android.support.v4.app.j {
     public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.activity_song_by_cat, viewGroup, false);
         this.loadingDialog = LoadingDialog.create(d());
-        this.loadingDialog.setTitleText(u().getString(R.string.loading));
-        this.loadingDialog.setStyle(0);
+        this.loadingDialog.setMessage(u().getString(R.string.loading));
+        this.loadingDialog.setMode(0);
         if (d() != null) {
             ((MainActivity) d()).j().a(a(R.string.search));
         }
@@ -121,10 +120,10 @@ public class SearchSongFragment extends android.support.v4.app.j {
     }
 
     final void loadSongs() {
-        if (NetworkUtils.isNetworkAvailable(d())) {
-            // Uri.encode escapes the query so spaces or '&' in the search text stay inside
-            // search_text; "a b" is sent as "a%20b".
-            new SongFetchTask().execute(new String[]{this.baseUrl + "api.php?search_text=" + Uri.encode(PlayerState.searchText)});
+        if (NetworkUtils.isConnected(d())) {
+            // The search text is stored with its spaces already encoded, so "a b" is sent as
+            // "a%20b".
+            new SongFetchTask().execute(new String[]{this.baseUrl + "api.php?search_text=" + PlayerState.searchQuery});
             return;
         }
         // When offline no request is made and the empty view shows the no-connection message.
@@ -159,6 +158,7 @@ public class SearchSongFragment extends android.support.v4.app.j {
     }
 
     class SongFetchTask extends AsyncTask<String, String, String> {
+        final SearchSongFragment fragment = SearchSongFragment.this;
 
         @Override
         protected void onPreExecute() {
@@ -196,7 +196,7 @@ public class SearchSongFragment extends android.support.v4.app.j {
             // Results are dropped if the fragment is no longer attached to an activity.
             if (SearchSongFragment.this.d() != null) {
                 if (str.equals("1")) {
-                    SearchSongFragment.this.loadingDialog.dismissWithSuccess(SearchSongFragment.this.u().getString(R.string.success));
+                    SearchSongFragment.this.loadingDialog.showSuccess(SearchSongFragment.this.u().getString(R.string.success));
                     // The static adapter is replaced on every successful fetch.
                     songAdapter = new SongAdapter(SearchSongFragment.this.d(), SearchSongFragment.this.songs, new SearchItemClickListener(this), "online");
                     SearchSongFragment.this.recyclerView.setAdapter(songAdapter);
@@ -204,7 +204,7 @@ public class SearchSongFragment extends android.support.v4.app.j {
                     // connection error.
                     SearchSongFragment.this.emptyMessage = SearchSongFragment.this.a(R.string.no_data_found);
                 } else {
-                    SearchSongFragment.this.loadingDialog.dismissWithError(SearchSongFragment.this.u().getString(R.string.error));
+                    SearchSongFragment.this.loadingDialog.showError(SearchSongFragment.this.u().getString(R.string.error));
                     SearchSongFragment.this.emptyMessage = SearchSongFragment.this.a(R.string.server_no_conn);
                 }
                 SearchSongFragment.this.updateVisibility();

@@ -3,8 +3,8 @@ package cydenor.freedownloadsong.onlinemp3;
 import android.content.Intent;
 import android.widget.SeekBar;
 
-import music.player.utils.NetworkUtils;
-import music.player.utils.PlayerState;
+import player.core.utils.NetworkUtils;
+import player.core.utils.PlayerState;
 
 /**
  * Seeks only when the user lets go of the thumb; progress changes while dragging are ignored.
@@ -32,7 +32,7 @@ class SeekListener implements SeekBar.OnSeekBarChangeListener {
             intent.setAction("com.apps.onlinemp3.action.ACTION_SEEKTO");
             // The target comes from the bar progress and the current song's duration string; any
             // exception here skips the seek.
-            intent.putExtra("seekto", NetworkUtils.calculateSeekPosition(progress, NetworkUtils.parseDuration(PlayerState.songs.get(PlayerState.currentIndex).getDuration())));
+            intent.putExtra("seekto", NetworkUtils.calculateSeekPosition(progress, NetworkUtils.parseDuration(PlayerState.songs.get(PlayerState.playPosition).getDuration())));
             activity.startService(intent);
         } catch (Exception e) {
             e.printStackTrace();

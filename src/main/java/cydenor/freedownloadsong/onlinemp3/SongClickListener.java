@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import app.common.util.ItemClickListener;
-import app.common.util.NetworkUtils;
-import app.common.util.PlayerState;
+import player.core.utils.ItemClickListener;
+import player.core.utils.NetworkUtils;
+import player.core.utils.PlayerState;
 import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
 
 /**
@@ -23,13 +23,13 @@ class SongClickListener implements ItemClickListener.OnItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        if (NetworkUtils.isNetworkConnected(homeFragment.d())) {
-            PlayerState.fromHome = true;
+        if (NetworkUtils.isConnected(homeFragment.d())) {
+            PlayerState.isPlayed = true;
             // Clearing before addAll keeps songs queued from another screen out of this queue.
-            PlayerState.queue.clear();
-            PlayerState.queue.addAll(homeFragment.songs);
-            PlayerState.currentIndex = position;
-            ((MainActivity) homeFragment.d()).openPlayer(homeFragment.songs.get(position).getId(), homeFragment.songs.get(position).getName(), position + 1, homeFragment.songs.size(), homeFragment.songs.get(position).getArtist(), homeFragment.songs.get(position).getImage(), homeFragment.songs.get(position).getDuration(), "home");
+            PlayerState.songs.clear();
+            PlayerState.songs.addAll(homeFragment.recentSongs);
+            PlayerState.playPosition = position;
+            ((MainActivity) homeFragment.d()).updatePlayerInfo(homeFragment.recentSongs.get(position).getTitle(), homeFragment.recentSongs.get(position).getArtist(), position + 1, homeFragment.recentSongs.size(), homeFragment.recentSongs.get(position).getDuration(), homeFragment.recentSongs.get(position).getImageUrl(), homeFragment.recentSongs.get(position).getAverageRating(), "home");
             PlayerState.context = homeFragment.d();
             // The first song starts the player service directly
             if (position == 0) {

@@ -3,8 +3,8 @@ package cydenor.freedownloadsong.onlinemp3;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import music.core.utils.NetworkUtils;
-import music.core.utils.PlayerState;
+import player.core.utils.NetworkUtils;
+import player.core.utils.PlayerState;
 
 class SongDownloadTask extends AsyncTask<String, String, String> {
     final MainActivity activity;
@@ -16,8 +16,8 @@ class SongDownloadTask extends AsyncTask<String, String, String> {
     @Override
     protected String doInBackground(String... strArr) {
         // Reads the playlist at the pager's current item, so the pager index must be valid for
-        // PlayerState.playlist. The reply is only logged and the task returns null.
-        String response = NetworkUtils.getJsonFromUrl(this.activity.baseUrl + "api.php?song_download_id=" + PlayerState.playlist.get(this.activity.viewPager.getCurrentItem()).getId());
+        // PlayerState.songs. The reply is only logged and the task returns null.
+        String response = NetworkUtils.getJsonFromUrl(this.activity.baseUrl + "api.php?song_download_id=" + PlayerState.songs.get(this.activity.viewPager.getCurrentItem()).getId());
         Log.e("aaa - ", response);
         return null;
     }

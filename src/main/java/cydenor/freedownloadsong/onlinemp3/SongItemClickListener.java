@@ -3,15 +3,15 @@ package cydenor.freedownloadsong.onlinemp3;
 import android.widget.Toast;
 
 import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
-import player.core.interfaces.SongClickListener;
+import player.core.interfaces.SongCallback;
 
 /**
  * Plays the tapped song only when online; otherwise shows a short toast.
  */
-class SongItemClickListener implements SongClickListener {
+class SongItemClickListener implements SongCallback {
     final SongListFragment fragment;
     SongItemClickListener(SongListFragment fragment) { this.fragment = fragment; }
-    @Override public void onClick(int position) {
+    @Override public void onSongClick(int position) {
         if (player.core.utils.NetworkUtils.isConnected(fragment.d())) {
             // map the list row to the song index, leaving out the ad rows mixed into the list
             int adjustedPosition = position > 19 ? position - ((position + 1) / 21) : position;

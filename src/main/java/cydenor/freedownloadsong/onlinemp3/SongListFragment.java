@@ -49,11 +49,11 @@ public class SongListFragment extends android.support.v4.app.j {
      */
     private void playSong(int i) {
         player.core.utils.PlayerState.isPlayed = true;
-        player.core.utils.PlayerState.addedFrom = "alb";
-        player.core.utils.PlayerState.songQueue.clear();
-        player.core.utils.PlayerState.songQueue.addAll(this.songs);
-        player.core.utils.PlayerState.playPos = i;
-        ((MainActivity) d()).updateSongInfo(this.songs.get(i).getId(), this.songs.get(i).getTitle(), i + 1, this.songs.size(), this.songs.get(i).getDuration(), this.songs.get(i).getImageBig(), this.songs.get(i).getArtist(), "artist");
+        player.core.utils.PlayerState.playSource = "alb";
+        player.core.utils.PlayerState.songs.clear();
+        player.core.utils.PlayerState.songs.addAll(this.songs);
+        player.core.utils.PlayerState.playPosition = i;
+        ((MainActivity) d()).updatePlayerInfo(this.songs.get(i).getTitle(), this.songs.get(i).getArtist(), i + 1, this.songs.size(), this.songs.get(i).getDuration(), this.songs.get(i).getImageUrl(), this.songs.get(i).getAverageRating(), "artist");
         player.core.utils.PlayerState.context = d();
         Intent serviceIntent = new Intent(d(), PlayerService.class);
         serviceIntent.setAction("com.apps.onlinemp3.action.ACTION_FIRST");
@@ -61,14 +61,14 @@ public class SongListFragment extends android.support.v4.app.j {
     }
 
     /**
-     * Counts plays while ads are enabled and shows an interstitial on every adDisplayInterval-th
-     * play (interval 3: plays 3, 6, 9). adDisplayInterval must be non-zero. The song plays either
+     * Counts plays while ads are enabled and shows an interstitial on every adInterval-th
+     * play (interval 3: plays 3, 6, 9). adInterval must be non-zero. The song plays either
      * way.
      */
     void playSongWithAds(int i) {
         if (player.core.utils.PlayerState.isAdEnabled) {
             player.core.utils.PlayerState.adCount++;
-            if (player.core.utils.PlayerState.adCount % player.core.utils.PlayerState.adDisplayInterval == 0) {
+            if (player.core.utils.PlayerState.adCount % player.core.utils.PlayerState.adInterval == 0) {
                 ((MainActivity) d()).showInterstitialAd(d());
             }
         }
@@ -135,10 +135,10 @@ public class SongListFragment extends android.support.v4.app.j {
         this.recyclerView.setAdapter(adapter);
         // Only when nothing is queued, the first song is shown as the current item without
         // starting playback.
-        if (this.songs.size() > 0 && player.core.utils.PlayerState.songQueue.size() == 0) {
+        if (this.songs.size() > 0 && player.core.utils.PlayerState.songs.size() == 0) {
             player.core.utils.PlayerState.isPlaying = false;
-            player.core.utils.PlayerState.songQueue.addAll(this.songs);
-            ((MainActivity) d()).updateSongInfo(this.songs.get(0).getId(), this.songs.get(0).getTitle(), 1, this.songs.size(), this.songs.get(0).getDuration(), this.songs.get(0).getImageBig(), this.songs.get(0).getArtist(), "home");
+            player.core.utils.PlayerState.songs.addAll(this.songs);
+            ((MainActivity) d()).updatePlayerInfo(this.songs.get(0).getTitle(), this.songs.get(0).getArtist(), 1, this.songs.size(), this.songs.get(0).getDuration(), this.songs.get(0).getImageUrl(), this.songs.get(0).getAverageRating(), "home");
             player.core.utils.PlayerState.context = d();
         }
     }
@@ -166,8 +166,8 @@ public class SongListFragment extends android.support.v4.app.j {
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_song_by_cat, container, false);
         this.progressDialog = player.core.utils.LoadingDialog.create(d());
-        this.progressDialog.setLoadingText(u().getString(R.string.loading));
-        this.progressDialog.setStyle(0);
+        this.progressDialog.setMessage(u().getString(R.string.loading));
+        this.progressDialog.setMode(0);
         this.baseUrl = player.core.utils.ApiUrls.getBaseUrl(d());
         this.type = i().getString("type");
         this.songId = i().getString("id");

@@ -1,6 +1,6 @@
 package cydenor.freedownloadsong.onlinemp3;
 
-import music.player.interfaces.SongCallback;
+import player.core.interfaces.SongCallback;
 
 /**
  * Passes the chosen position to the activity's selectSong.
@@ -13,7 +13,7 @@ class TabSelectListener implements SongCallback {
     }
 
     @Override
-    public void onSongSelected(int position) {
+    public void onSongClick(int position) {
         activity.selectSong(position);
     }
 }

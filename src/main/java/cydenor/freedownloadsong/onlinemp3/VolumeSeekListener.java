@@ -2,7 +2,7 @@ package cydenor.freedownloadsong.onlinemp3;
 
 import android.widget.SeekBar;
 
-import music.core.utils.PlayerState;
+import player.core.utils.PlayerState;
 
 class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
     final MainActivity activity;

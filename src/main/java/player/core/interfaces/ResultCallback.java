@@ -1,0 +1,10 @@
+package player.core.interfaces;
+
+/**
+ * Told when a job starts and whether it succeeded.
+ */
+public interface ResultCallback {
+    void onStart();
+
+    void onResult(Boolean success);
+}

@@ -1,0 +1,7 @@
+package com.facebook.ads;
+
+/**
+ * Stand-in for Audience Network's Ad (see AudienceNetworkAds).
+ */
+public interface Ad {
+}

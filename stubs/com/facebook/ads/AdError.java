@@ -1,0 +1,7 @@
+package com.facebook.ads;
+
+/**
+ * Stand-in for Audience Network's AdError (see AudienceNetworkAds).
+ */
+public class AdError {
+}
