@@ -38,10 +38,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    /** Opens the database, creating it on the first start. */
+    /** Creates the database on the first start. */
     public void createDatabase() throws IOException {
         try {
-            getWritableDatabase();
+            getWritableDatabase().close();
         } catch (SQLException e) {
             throw new IOException(e);
         }

@@ -1,0 +1,144 @@
+package cydenor.freedownloadsong.onlinemp3;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.squareup.picasso.PicassoProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+
+import musicapi.MusicApiServer;
+import player.core.utils.PlayerState;
+
+/**
+ * The app's host for the tests: the music API stand-in on this machine, Picasso's provider
+ * installed as a device would, the player's shared state as at a fresh start, and what a user does
+ * (waiting for the screen to settle, tapping a row).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    ServiceController<PlayerService> service;
+
+    @Before
+    public void startHost() {
+        MusicApiServer.start();
+        Robolectric.setupContentProvider(PicassoProvider.class, "cydenor.freedownloadsong.unlimitedmusic.jiomusic.com.squareup.picasso");
+        PlayerState.songs.clear();
+        PlayerState.playPosition = 0;
+        PlayerState.isFirstLoad = true;
+        PlayerState.isPlaying = false;
+        PlayerState.isOnline = true;
+        PlayerState.adCount = 0;
+        PlayerState.context = null;
+        PlayerState.exoPlayer = null;
+    }
+
+    /** Runs the main thread until no background task is left and nothing is due. */
+    static void settle() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int quiet = 0; quiet < 3; ) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            boolean busy = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty() || !shadowOf(Looper.getMainLooper()).isIdle();
+            quiet = busy ? 0 : quiet + 1;
+            SystemClock.sleep(20);
+        }
+    }
+
+    static MainActivity startMain() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        return activity;
+    }
+
+    static void offline() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    /** Delivers the intents the app gave PlayerService, to one running service. */
+    void runService() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (service == null) {
+                service = Robolectric.buildService(PlayerService.class, intent).create();
+            }
+            service.withIntent(intent).startCommand(0, 1);
+        }
+        settle();
+    }
+
+    /** The rows a list shows, in order. */
+    static List<View> rows(RecyclerView list) {
+        List<View> rows = new ArrayList<>();
+        collectRows(list, list, rows);
+        return rows;
+    }
+
+    private static void collectRows(RecyclerView list, View view, List<View> rows) {
+        if (view != list && list.getChildAdapterPosition(view) >= 0) {
+            rows.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectRows(list, ((ViewGroup) view).getChildAt(i), rows);
+            }
+        }
+    }
+
+    /** A finger down and up on the middle of a row. */
+    static void tap(RecyclerView list, int row) {
+        View item = rows(list).get(row);
+        Rect bounds = new Rect();
+        item.getDrawingRect(bounds);
+        list.offsetDescendantRectToMyCoords(item, bounds);
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bounds.centerX(), bounds.centerY(), 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, bounds.centerX(), bounds.centerY(), 0));
+        settle();
+    }
+
+    /** The texts a view shows, in order. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    static <T extends android.app.Fragment> T screen(Activity activity, String tag) {
+        @SuppressWarnings("unchecked")
+        T fragment = (T) activity.getFragmentManager().findFragmentByTag(tag);
+        return fragment;
+    }
+}
