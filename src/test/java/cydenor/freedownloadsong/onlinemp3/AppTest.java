@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
-import android.os.AsyncTask;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -20,8 +20,10 @@ import com.squareup.picasso.PicassoProvider;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -30,6 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
 
 import musicapi.MusicApiServer;
 import player.core.utils.PlayerState;
@@ -41,10 +47,23 @@ import player.core.utils.PlayerState;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    // the app's AsyncTasks run one at a time, as on a device, on a worker that counts them
+    private static final ExecutorService worker = Executors.newSingleThreadExecutor();
+    private static final AtomicInteger running = new AtomicInteger();
     ServiceController<PlayerService> service;
 
     @Before
     public void startHost() {
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            running.incrementAndGet();
+            worker.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    running.decrementAndGet();
+                }
+            });
+        });
         MusicApiServer.start();
         Robolectric.setupContentProvider(PicassoProvider.class, "cydenor.freedownloadsong.unlimitedmusic.jiomusic.com.squareup.picasso");
         PlayerState.songs.clear();
@@ -59,13 +78,10 @@ public abstract class AppTest {
 
     /** Runs the main thread until no background task is left and nothing is due. */
     static void settle() {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        for (int quiet = 0; quiet < 3; ) {
+        do {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            boolean busy = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty() || !shadowOf(Looper.getMainLooper()).isIdle();
-            quiet = busy ? 0 : quiet + 1;
-            SystemClock.sleep(20);
-        }
+            SystemClock.sleep(5);
+        } while (running.get() > 0 || !shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     static MainActivity startMain() {
@@ -74,9 +90,21 @@ public abstract class AppTest {
         return activity;
     }
 
-    static void offline() {
+    /** What the connectivity check says: a connected network, or none. */
+    static void online(boolean connected) {
         Context context = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, 1, 0, true, true) : null);
+    }
+
+    /** The back key, as the framework's Activity answers it (Robolectric's own only finishes). */
+    static void back(Activity activity) {
+        activity.getFragmentManager().popBackStackImmediate();
+        settle();
+    }
+
+    static android.app.Fragment shown(Activity activity) {
+        return activity.getFragmentManager().findFragmentById(R.id.fragment);
     }
 
     /** Delivers the intents the app gave PlayerService, to one running service. */

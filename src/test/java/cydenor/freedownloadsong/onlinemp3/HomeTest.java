@@ -58,15 +58,14 @@ public class HomeTest extends AppTest {
 
     @Test
     public void homeOfflineOrWithoutServerShowsTheEmptyPanelAndRetries() {
-        offline();
+        online(false);
         HomeFragment home = screen(startMain(), "Home");
         assertEquals(View.VISIBLE, home.emptyLayout.getVisibility());
         assertEquals("No internet connection", home.emptyMessageView.getText().toString());
         home.viewAllArtistsView.performClick();
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
 
-        shadowOf(home.d().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(
-                org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED, 1, 0, true, true));
+        online(true);
         home.baseUrl = "http://localhost:1/";
         home.retryButton.performClick();
         settle();
@@ -92,12 +91,10 @@ public class HomeTest extends AppTest {
         tap(home.artistRecycler, 2);
         SongListFragment songs = screen(main, "Mira Vale");
         assertEquals(6, songs.songs.size());
-        main.onBackPressed();
-        settle();
+        back(main);
         tap(home.categoryRecycler, 1);
         assertEquals(1, ((SongListFragment) screen(main, "Rock")).songs.size());
-        main.onBackPressed();
-        settle();
+        back(main);
         home.viewAllCategoriesView.performClick();
         settle();
         assertEquals(3, ((CategoryFragment2) screen(main, "Categories")).categories.size());
