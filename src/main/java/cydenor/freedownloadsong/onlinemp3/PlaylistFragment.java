@@ -33,7 +33,7 @@ public class PlaylistFragment extends android.support.v4.app.j {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_playlist);
         recyclerView.setLayoutManager(new GridLayoutManager(d(), 3));
         recyclerView.setAdapter(adapter);
-        view.findViewById(R.id.button_add_playlist).setOnClickListener(v -> showAddDialog());
+        view.findViewById(R.id.button_new_playlist).setOnClickListener(v -> showAddDialog());
         view.findViewById(R.id.button_refresh).setOnClickListener(new RefreshClickListener(this));
         loadPlaylists();
         return view;
