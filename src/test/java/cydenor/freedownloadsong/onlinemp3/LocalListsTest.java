@@ -12,7 +12,6 @@ import android.os.Environment;
 import android.widget.EditText;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 import org.junit.Test;
@@ -53,7 +52,7 @@ public class LocalListsTest extends AppTest {
     static File mp3(String name, String artist, String milliseconds) throws IOException {
         File file = new File(Environment.getExternalStorageDirectory(), "Online Mp3/" + name);
         file.getParentFile().mkdirs();
-        new FileOutputStream(file).close();
+        file.createNewFile();
         ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_ARTIST, artist);
         ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, milliseconds);
         return file;
