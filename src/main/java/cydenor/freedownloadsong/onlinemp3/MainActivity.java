@@ -39,6 +39,8 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import java.util.ArrayList;
 
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
 import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
 import player.core.adapter.SongAdapter;
 import player.core.item.Playlist;
@@ -79,6 +81,11 @@ public class MainActivity extends AppCompatActivity {
     RecyclerView queueList;
     Dialog dialog;
     LoadingDialog progressDialog;
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

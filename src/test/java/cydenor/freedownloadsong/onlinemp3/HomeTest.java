@@ -21,13 +21,11 @@ import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
 import player.core.item.Song;
 import player.core.utils.DatabaseHelper;
 import player.core.utils.PlayerState;
-import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
 public class HomeTest extends AppTest {
 
     @Test
     public void startOpensHomeFromTheSplash() {
-        assertEquals("fonts/poppins_reg.ttf", CalligraphyConfig.get().getFontPath());
         assertTrue(new File(RuntimeEnvironment.getApplication().getDatabasePath("music.db").getPath()).exists());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
@@ -37,6 +35,7 @@ public class HomeTest extends AppTest {
         settle();
         assertTrue(main.getFragmentManager().findFragmentById(R.id.fragment) instanceof HomeFragment);
         assertTrue(screen(main, "Home") instanceof HomeFragment);
+        assertEquals("fonts/poppins_reg.ttf", shadowOf(main.miniTitleView.getTypeface()).getFontDescription().getFamilyName());
     }
 
     @Test
@@ -80,8 +79,15 @@ public class HomeTest extends AppTest {
     @Test
     public void homeTapsOpenWhatTheyName() {
         PlayerState.adInterval = 1;
+        new DatabaseHelper(RuntimeEnvironment.getApplication()).addRecentSong(new Song("7", "1", "Pop", "Mira Vale", "u", "i", "t",
+                "Lanterns", "2:59", "", "0", "0", "1", "0"));
         MainActivity main = startMain();
         HomeFragment home = screen(main, "Home");
+        tap(home.recentRecycler, 0);
+        assertEquals("[Lanterns, Mira Vale]", texts(main.collapsedLayout).toString());
+        assertEquals("Lanterns", PlayerState.songs.get(0).getTitle());
+        assertEquals("com.apps.onlinemp3.action.ACTION_FIRST", shadowOf(main).getNextStartedService().getAction());
+
         home.viewPager.setCurrentItem(2);
         home.viewPager.findViewById(R.id.rl_homepager).performClick();
         assertEquals("Lullaby", PlayerState.songs.get(PlayerState.playPosition).getTitle());

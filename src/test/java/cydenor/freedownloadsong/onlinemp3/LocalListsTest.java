@@ -70,7 +70,9 @@ public class LocalListsTest extends AppTest {
         assertFalse(PlayerState.isOnline);
         assertEquals(song.getPath(), PlayerState.songs.get(0).getMp3Url());
         assertEquals("[Road.mp3, Nova Reed]", texts(main.collapsedLayout).toString());
-        assertEquals("com.apps.onlinemp3.action.ACTION_FIRST", shadowOf(main).getNextStartedService().getAction());
+        PlayerTest.describeSongs();
+        runService();
+        assertTrue(PlayerState.isPlaying);
     }
 
     @Test
