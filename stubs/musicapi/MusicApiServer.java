@@ -84,7 +84,7 @@ public final class MusicApiServer {
         String reply;
         try {
             String host = exchange.getRequestHeaders().getFirst("Host");
-            String base = "http://" + (host == null ? "127.0.0.1:8080" : host) + "/files/";
+            String base = "http://" + (host == null ? "localhost:8080" : host) + "/files/";
             JSONArray records = answer(parseQuery(exchange.getRequestURI().getRawQuery()), base);
             reply = new JSONObject().put("ONLINE_MP3", records).toString();
         } catch (JSONException e) {

@@ -53,10 +53,6 @@ public class SlidingUpPanelLayout extends FrameLayout {
         listeners.add(listener);
     }
 
-    public PanelState getPanelState() {
-        return state;
-    }
-
     public void setPanelState(PanelState newState) {
         if (newState == state) {
             return;

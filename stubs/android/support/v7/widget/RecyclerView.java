@@ -101,10 +101,6 @@ public class RecyclerView extends FrameLayout {
         fill();
     }
 
-    public Adapter getAdapter() {
-        return adapter;
-    }
-
     /** addOnItemTouchListener */
     public void a(OnItemTouchListener listener) {
         touchListeners.add(listener);

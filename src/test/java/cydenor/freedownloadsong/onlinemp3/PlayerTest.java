@@ -17,8 +17,6 @@ import android.widget.RatingBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
-
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
@@ -97,7 +95,7 @@ public class PlayerTest extends AppTest {
     public void playerPanelExpandsPagesThroughTheQueueAndPlaysTheChosenSong() {
         MainActivity main = startMain();
         main.collapsedLayout.performClick();
-        assertEquals(PanelState.EXPANDED, main.slidingPanel.getPanelState());
+        assertTrue(main.panelExpanded);
         assertEquals(View.VISIBLE, main.expandedLayout.getVisibility());
         assertEquals(View.INVISIBLE, main.collapsedLayout.getVisibility());
 
@@ -116,7 +114,7 @@ public class PlayerTest extends AppTest {
         assertEquals(5, main.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
 
         swipe(main.slidingPanel, 100, 20, 100, 400);
-        assertEquals(PanelState.COLLAPSED, main.slidingPanel.getPanelState());
+        assertFalse(main.panelExpanded);
         assertEquals(View.VISIBLE, main.collapsedLayout.getVisibility());
     }
 
