@@ -23,6 +23,6 @@ public class AlbumAdapter extends ItemAdapter<Album> {
 
     @Override
     String imageOf(Album album) {
-        return album.getThumbnail();
+        return album.getImage();
     }
 }

@@ -23,6 +23,6 @@ public class ArtistAdapter extends ItemAdapter<Artist> {
 
     @Override
     String imageOf(Artist artist) {
-        return artist.getThumbnail();
+        return artist.getImage();
     }
 }

@@ -39,7 +39,7 @@ public class PlaylistAdapter extends ItemAdapter<Playlist> {
 
     @Override
     String imageOf(Playlist playlist) {
-        return playlist.getThumbnail();
+        return playlist.getImage();
     }
 
     @Override

@@ -3,25 +3,10 @@ package player.core.item;
 /**
  * An album of the music API.
  */
-public class Album {
-    private final String id, name, thumbnail;
+public class Album extends Item {
 
-    /** The large image is not kept: lists show the thumbnail. */
+    /** Lists show the thumbnail, so the large image is not kept. */
     public Album(String id, String name, String image, String thumbnail) {
-        this.id = id;
-        this.name = name;
-        this.thumbnail = thumbnail;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getThumbnail() {
-        return thumbnail;
+        super(id, name, thumbnail);
     }
 }

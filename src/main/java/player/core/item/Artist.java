@@ -3,25 +3,10 @@ package player.core.item;
 /**
  * An artist of the music API.
  */
-public class Artist {
-    private final String id, name, thumbnail;
+public class Artist extends Item {
 
-    /** The large image is not kept: lists show the thumbnail. */
+    /** Lists show the thumbnail, so the large image is not kept. */
     public Artist(String id, String name, String image, String thumbnail) {
-        this.id = id;
-        this.name = name;
-        this.thumbnail = thumbnail;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getThumbnail() {
-        return thumbnail;
+        super(id, name, thumbnail);
     }
 }

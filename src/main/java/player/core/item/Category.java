@@ -3,24 +3,9 @@ package player.core.item;
 /**
  * A song category of the music API.
  */
-public class Category {
-    private final String id, name, image;
+public class Category extends Item {
 
     public Category(String id, String name, String image) {
-        this.id = id;
-        this.name = name;
-        this.image = image;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getImage() {
-        return image;
+        super(id, name, image);
     }
 }

@@ -1,27 +1,12 @@
 package player.core.item;
 
 /**
- * A playlist: one of the music API's, or one kept on this device (no images).
+ * A playlist: one of the music API's, or one kept on this device (no picture).
  */
-public class Playlist {
-    private final String id, name, thumbnail;
+public class Playlist extends Item {
 
-    /** The large image is not kept: lists show the thumbnail. */
+    /** Lists show the thumbnail, so the large image is not kept. */
     public Playlist(String id, String name, String image, String thumbnail) {
-        this.id = id;
-        this.name = name;
-        this.thumbnail = thumbnail;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getThumbnail() {
-        return thumbnail;
+        super(id, name, thumbnail);
     }
 }
