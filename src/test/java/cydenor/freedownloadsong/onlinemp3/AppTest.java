@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
@@ -31,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -76,11 +74,20 @@ public abstract class AppTest {
         PlayerState.exoPlayer = null;
     }
 
-    /** Runs the main thread until no background task is left and nothing is due. */
+    /**
+     * Runs what is due now on the main thread until no background task is left, waiting in real
+     * time for the worker; the device clock stays where it is (a test moves it itself).
+     */
     static void settle() {
         do {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            SystemClock.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (running.get() > 0) {
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
         } while (running.get() > 0 || !shadowOf(Looper.getMainLooper()).isIdle());
     }
 
