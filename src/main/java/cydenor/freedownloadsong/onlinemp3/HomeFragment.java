@@ -546,6 +546,7 @@ public class HomeFragment extends android.support.v4.app.j implements View.OnCli
     private void playSelectedSong() {
         // Replaces the whole play queue with songList and plays the pager's current item. songList
         // must be non-empty. The position shown is 1-based: index 2 of 10 appears as 3 of 10.
+        PlayerState.isOnline = true;
         PlayerState.isPlayed = true;
         int songIndex = viewPager.getCurrentItem();
         // put constants

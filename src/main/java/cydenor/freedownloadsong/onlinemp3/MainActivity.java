@@ -148,6 +148,10 @@ public class MainActivity extends AppCompatActivity {
             getFragmentManager().beginTransaction().add(R.id.fragment, new HomeFragment(), getString(R.string.home)).commit();
         }
         j().a(getString(R.string.home));
+        // the title names the screen shown: its back-stack entry, or Home under them all
+        final android.app.FragmentManager fragments = getFragmentManager();
+        fragments.addOnBackStackChangedListener(() -> j().a(fragments.getBackStackEntryCount() == 0
+                ? getString(R.string.home) : fragments.getBackStackEntryAt(fragments.getBackStackEntryCount() - 1).getName()));
     }
 
     @Override
@@ -170,15 +174,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows the screen in R.id.fragment under its title, which is also its tag; back brings the
-     * screen before it again. An open search field is closed.
+     * Shows the screen in R.id.fragment under its title, which is also its tag and back-stack name;
+     * back brings the screen before it again. An open search field is closed.
      */
     void replaceFragment(Fragment fragment, String title, MenuItem item) {
         if (item != null) {
             item.collapseActionView();
         }
         getFragmentManager().beginTransaction().replace(R.id.fragment, fragment, title).addToBackStack(title).commit();
-        j().a(title);
     }
 
     /** Song position of position in a queue of total; from names the screen that filled it. */
@@ -201,6 +204,8 @@ public class MainActivity extends AppCompatActivity {
         ((TextView) artistView).setText(artist);
         positionView.setText(position + "/" + total);
         durationView.setText(duration);
+        // favourite, add-to-playlist, rating and download act on a song of the server
+        findViewById(R.id.ll_song_buttons).setVisibility(PlayerState.isOnline ? View.VISIBLE : View.GONE);
         favouriteButton.setSelected(database.isFavorite(PlayerState.songs.get(position - 1).getId()));
         ratingCountView.setText(PlayerState.songs.get(position - 1).getRatingCount());
         playerController.refresh();
@@ -208,10 +213,10 @@ public class MainActivity extends AppCompatActivity {
         queueList.setAdapter(new SongAdapter(this, PlayerState.songs, new TabSelectListener(this), PlayerState.isOnline ? "online" : "offline"));
     }
 
-    /** Shows the song that plays now, at PlayerState.playPosition. */
-    void showCurrentSong() {
-        Song song = PlayerState.songs.get(PlayerState.playPosition);
-        int position = PlayerState.playPosition + 1;
+    /** Shows the queued song at index: a server song, or a file on this device. */
+    void showSong(int index) {
+        Song song = PlayerState.songs.get(index);
+        int position = index + 1;
         if (PlayerState.isOnline) {
             updatePlayerInfo(song.getTitle(), song.getArtist(), position, PlayerState.songs.size(), song.getDuration(), song.getImageUrl(), song.getAverageRating(), PlayerState.playSource);
         } else {

@@ -4,7 +4,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
-import player.core.item.Song;
 import player.core.utils.PlayerState;
 import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
 
@@ -20,15 +19,14 @@ class PageSelectListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int pageIndex) {
-        Song song = PlayerState.songs.get(pageIndex);
         // The position is shown 1-based, e.g. page 0 of 10 songs reads as 1 of 10.
-        activity.updatePlayerInfo(song.getTitle(), song.getArtist(), pageIndex + 1, PlayerState.songs.size(), song.getDuration(), song.getImageUrl(), song.getAverageRating(), "home");
+        activity.showSong(pageIndex);
         // Pages are found by the tag "myview" plus their index; a page that has not been built yet
         // returns null and is skipped.
         View view = activity.viewPager.findViewWithTag("myview" + pageIndex);
         if (view != null) {
             // hide the play overlay on the page of the song that is playing
-            ((ImageView) view.findViewById(R.id.imageView_vp_play)).setVisibility(PlayerState.playPosition == pageIndex ? View.GONE : View.VISIBLE);
+            ((ImageView) view.findViewById(R.id.imageView_vp_play)).setVisibility(PlayerState.isPlaying && PlayerState.playPosition == pageIndex ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -22,12 +22,12 @@ class PlayButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The pager's current page becomes the play position before the service starts.
-        PlayerState.playPosition = activity.outer.viewPager.getCurrentItem();
         activity.outer.isFirstPlay = false;
         // Offline playback skips the network check. Online playback without a connection only
         // shows a toast, and the play icon stays visible.
         if (!PlayerState.isOnline || NetworkUtils.isConnected(activity.outer)) {
+            // The pager's current page becomes the play position before the service starts.
+            PlayerState.playPosition = activity.outer.viewPager.getCurrentItem();
             Intent serviceIntent = new Intent(activity.outer, PlayerService.class);
             serviceIntent.setAction("com.apps.onlinemp3.action.ACTION_FIRST");
             activity.outer.startService(serviceIntent);

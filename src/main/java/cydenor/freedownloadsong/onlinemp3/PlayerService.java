@@ -13,8 +13,8 @@ import player.core.utils.SharedPref;
 
 /**
  * Plays PlayerState.songs from playPosition: the stream online, the file offline. When a song ends
- * the next one plays; each song that starts goes into the recently played songs. A phone call
- * pauses the player until the phone is idle again.
+ * the next one plays, or with autoplay off the player stops; each song that starts goes into the
+ * recently played songs. A phone call pauses the player until the phone is idle again.
  */
 public class PlayerService extends Service {
     private DatabaseHelper database;
@@ -48,7 +48,7 @@ public class PlayerService extends Service {
     }
 
     private void play() {
-        activity().showCurrentSong();
+        activity().showSong(PlayerState.playPosition);
         setLoadingState(true);
         PlayerState.exoPlayer.prepare(PlayerState.songs.get(PlayerState.playPosition).getMp3Url());
         PlayerState.exoPlayer.b(true);
@@ -58,6 +58,9 @@ public class PlayerService extends Service {
         if (new SharedPref(this).getSwitchState()) {
             PlayerState.playPosition = (PlayerState.playPosition + 1) % PlayerState.songs.size();
             play();
+        } else {
+            PlayerState.isPlaying = false;
+            activity().playerController.refresh();
         }
     }
 

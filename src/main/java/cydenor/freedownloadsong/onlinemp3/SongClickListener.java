@@ -24,6 +24,7 @@ class SongClickListener implements ItemClickListener.OnItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         if (NetworkUtils.isConnected(homeFragment.d())) {
+            PlayerState.isOnline = true;
             PlayerState.isPlayed = true;
             // Clearing before addAll keeps songs queued from another screen out of this queue.
             PlayerState.songs.clear();
@@ -31,12 +32,9 @@ class SongClickListener implements ItemClickListener.OnItemClickListener {
             PlayerState.playPosition = position;
             ((MainActivity) homeFragment.d()).updatePlayerInfo(homeFragment.recentSongs.get(position).getTitle(), homeFragment.recentSongs.get(position).getArtist(), position + 1, homeFragment.recentSongs.size(), homeFragment.recentSongs.get(position).getDuration(), homeFragment.recentSongs.get(position).getImageUrl(), homeFragment.recentSongs.get(position).getAverageRating(), "home");
             PlayerState.context = homeFragment.d();
-            // The first song starts the player service directly
-            if (position == 0) {
-                Intent i = new Intent(homeFragment.d(), PlayerService.class);
-                i.setAction("com.apps.onlinemp3.action.ACTION_FIRST");
-                homeFragment.d().startService(i);
-            }
+            Intent i = new Intent(homeFragment.d(), PlayerService.class);
+            i.setAction("com.apps.onlinemp3.action.ACTION_FIRST");
+            homeFragment.d().startService(i);
             return;
         }
         // When offline, PlayerState is left unchanged and only a toast is shown.

@@ -48,6 +48,7 @@ public class SongListFragment extends android.support.v4.app.j {
      * a valid index into songs.
      */
     private void playSong(int i) {
+        player.core.utils.PlayerState.isOnline = true;
         player.core.utils.PlayerState.isPlayed = true;
         player.core.utils.PlayerState.playSource = "alb";
         player.core.utils.PlayerState.songs.clear();

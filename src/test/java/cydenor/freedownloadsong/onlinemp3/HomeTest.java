@@ -58,8 +58,11 @@ public class HomeTest extends AppTest {
     @Test
     public void homeOfflineOrWithoutServerShowsTheEmptyPanelAndRetries() {
         online(false);
-        HomeFragment home = screen(startMain(), "Home");
+        MainActivity main = startMain();
+        HomeFragment home = screen(main, "Home");
         assertEquals(View.VISIBLE, home.emptyLayout.getVisibility());
+        // nothing queued: no song for favourite, add-to-playlist, rating or download
+        assertEquals(View.GONE, main.findViewById(R.id.ll_song_buttons).getVisibility());
         assertEquals("No internet connection", home.emptyMessageView.getText().toString());
         home.viewAllArtistsView.performClick();
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
@@ -79,13 +82,14 @@ public class HomeTest extends AppTest {
     @Test
     public void homeTapsOpenWhatTheyName() {
         PlayerState.adInterval = 1;
-        new DatabaseHelper(RuntimeEnvironment.getApplication()).addRecentSong(new Song("7", "1", "Pop", "Mira Vale", "u", "i", "t",
-                "Lanterns", "2:59", "", "0", "0", "1", "0"));
+        DatabaseHelper database = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        database.addRecentSong(new Song("7", "1", "Pop", "Mira Vale", "u", "i", "t", "Lanterns", "2:59", "", "0", "0", "1", "0"));
+        database.addRecentSong(new Song("8", "1", "Pop", "Nova Reed", "u", "i", "t", "Daybreak", "3:10", "", "0", "0", "1", "0"));
         MainActivity main = startMain();
         HomeFragment home = screen(main, "Home");
-        tap(home.recentRecycler, 0);
+        tap(home.recentRecycler, 1);
         assertEquals("[Lanterns, Mira Vale]", texts(main.collapsedLayout).toString());
-        assertEquals("Lanterns", PlayerState.songs.get(0).getTitle());
+        assertEquals("Lanterns", PlayerState.songs.get(PlayerState.playPosition).getTitle());
         assertEquals("com.apps.onlinemp3.action.ACTION_FIRST", shadowOf(main).getNextStartedService().getAction());
 
         home.viewPager.setCurrentItem(2);
@@ -101,8 +105,10 @@ public class HomeTest extends AppTest {
         tap(home.categoryRecycler, 1);
         assertEquals(1, ((SongListFragment) screen(main, "Rock")).songs.size());
         back(main);
+        assertEquals("Home", main.getActionBar().getTitle());
         home.viewAllCategoriesView.performClick();
         settle();
         assertEquals(3, ((CategoryFragment2) screen(main, "Categories")).categories.size());
+        assertEquals("Categories", main.getActionBar().getTitle());
     }
 }

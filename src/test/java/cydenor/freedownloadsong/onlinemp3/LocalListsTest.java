@@ -9,19 +9,26 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
+import player.core.item.Song;
 import player.core.utils.DatabaseHelper;
+import player.core.utils.NetworkUtils;
 import player.core.utils.PlayerState;
 
 /**
@@ -61,18 +68,25 @@ public class LocalListsTest extends AppTest {
     @Test
     public void downloadsListTheAppsMp3FilesAndPlayThemOffline() throws IOException {
         File song = mp3("Road.mp3", "Nova Reed", "185000");
+        mp3("Rain.mp3", "Mira Vale", "120000");
         new File(song.getParentFile(), "notes.txt").createNewFile();
         MainActivity main = startMain();
         ScreensTest.open(main, 7);
         DownloadsFragment downloads = (DownloadsFragment) shown(main);
-        assertEquals("[Road.mp3, Nova Reed, 3:05]", texts(downloads.recyclerView).toString());
-        rows(downloads.recyclerView).get(0).performClick();
+        assertTrue(texts(downloads.recyclerView).containsAll(Arrays.asList("Road.mp3", "Nova Reed", "3:05", "Rain.mp3")));
+        rows(downloads.recyclerView).get(1).performClick();
         assertFalse(PlayerState.isOnline);
-        assertEquals(song.getPath(), PlayerState.songs.get(0).getMp3Url());
-        assertEquals("[Road.mp3, Nova Reed]", texts(main.collapsedLayout).toString());
+        Song second = downloads.songs.get(1);
+        assertEquals("[" + second.getTitle() + ", " + second.getArtist() + "]", texts(main.collapsedLayout).toString());
+        // favourite, add-to-playlist, rating and download are for server songs
+        assertEquals(View.GONE, main.findViewById(R.id.ll_song_buttons).getVisibility());
         PlayerTest.describeSongs();
         runService();
         assertTrue(PlayerState.isPlaying);
+        ShadowLooper.idleMainLooper(NetworkUtils.parseDuration(second.getDuration()) + 1000, TimeUnit.MILLISECONDS);
+        settle();
+        assertEquals(0, PlayerState.playPosition);
+        assertEquals(downloads.songs.get(0).getTitle(), ((TextView) main.titleView).getText().toString());
     }
 
     @Test

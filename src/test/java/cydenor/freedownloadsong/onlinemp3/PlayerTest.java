@@ -89,6 +89,13 @@ public class PlayerTest extends AppTest {
         new SharedPref(main).saveSwitchState(false);
         ShadowLooper.idleMainLooper(10, TimeUnit.MINUTES);
         assertEquals(1, PlayerState.playPosition);
+        // with autoplay off the ended song leaves the player stopped
+        assertFalse(PlayerState.isPlaying);
+        assertEquals(View.VISIBLE, playButton(main, 1).getVisibility());
+    }
+
+    static View playButton(MainActivity main, int page) {
+        return main.viewPager.findViewWithTag("myview" + page).findViewById(R.id.imageView_vp_play);
     }
 
     @Test
@@ -102,12 +109,31 @@ public class PlayerTest extends AppTest {
         swipe(main.viewPager, 300, 50, 20, 50);
         assertEquals(1, main.viewPager.getCurrentItem());
         assertEquals("Thunder Road", ((TextView) main.titleView).getText().toString());
-        main.viewPager.findViewWithTag("myview1").findViewById(R.id.imageView_vp_play).performClick();
+        // nothing plays yet, so the first song's play button stays
+        swipe(main.viewPager, 20, 50, 300, 50);
+        assertEquals(View.VISIBLE, playButton(main, 0).getVisibility());
+        swipe(main.viewPager, 300, 50, 20, 50);
+        online(false);
+        playButton(main, 1).performClick();
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, PlayerState.playPosition);
+        online(true);
+        playButton(main, 1).performClick();
         assertEquals(1, PlayerState.playPosition);
         assertEquals("com.apps.onlinemp3.action.ACTION_FIRST", shadowOf(main).getNextStartedService().getAction());
 
-        rows(main.queueList).get(4).performClick();
-        assertEquals(4, PlayerState.playPosition);
+        // the expanded player scrolls down to the queue, where a finger picks a song
+        main.expandedLayout.scrollTo(0, main.queueList.getTop());
+        settle();
+        View row = rows(main.queueList).get(2);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        View window = main.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 20, at[1] + 20, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + 20, at[1] + 20, 0));
+        settle();
+        assertEquals(2, PlayerState.playPosition);
         assertEquals("com.apps.onlinemp3.action.ACTION_FIRST", shadowOf(main).getNextStartedService().getAction());
 
         ((SeekBar) main.findViewById(R.id.seekBar_volume)).setProgress(5);

@@ -49,6 +49,7 @@ public class ScreensTest extends AppTest {
         }
         back(main);
         assertTrue(shown(main) instanceof FavoriteFragment);
+        assertEquals(titles[6], main.getActionBar().getTitle());
         open(main, 8);
         assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

@@ -12,6 +12,8 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
+import player.core.utils.DatabaseHelper;
 import player.core.utils.PlayerState;
 
 public class SongListTest extends AppTest {
@@ -33,6 +35,22 @@ public class SongListTest extends AppTest {
         assertEquals(20, PlayerState.playPosition);
         assertEquals(pop.songs.get(20).getTitle(), texts(main.collapsedLayout).get(0));
         assertEquals("com.apps.onlinemp3.action.ACTION_FIRST", shadowOf(main).getNextStartedService().getAction());
+    }
+
+    @Test
+    public void aListSongAfterAFilePlaysOnlineAndIsRecorded() throws java.io.IOException {
+        LocalListsTest.mp3("Road.mp3", "Nova Reed", "185000");
+        MainActivity main = startMain();
+        ScreensTest.open(main, 7);
+        rows(((DownloadsFragment) shown(main)).recyclerView).get(0).performClick();
+        PlayerTest.describeSongs();
+        runService();
+        SongListFragment pop = openPop(main);
+        rows(pop.recyclerView).get(0).performClick();
+        PlayerTest.describeSongs();
+        runService();
+        assertEquals(pop.songs.get(0).getTitle(), new DatabaseHelper(main).getRecentSongs().get(0).getTitle());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_song_buttons).getVisibility());
     }
 
     @Test
