@@ -47,6 +47,8 @@ public class AlbumListFragment extends Fragment {
      * Returns "1" when the whole list parsed and "0" on any failure.
      */
     private class AlbumLoadTask extends AsyncTask<String, String, String> {
+        // filled off the UI thread; albums takes it only once the whole reply is read
+        final ArrayList<Album> loaded = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -74,9 +76,7 @@ public class AlbumListFragment extends Fragment {
                     String albumHdImage = albumObj.getString("album_image");
                     String albumSdImage = albumObj.getString("album_image_thumb");
                     Album album = new Album(id, albumName, albumHdImage, albumSdImage);
-                    // If a later entry fails, albums added before it stay in the list even though
-                    // the result is "0".
-                    albums.add(album);
+                    loaded.add(album);
                 }
                 result = "1";
             } catch (JSONException e2) {
@@ -93,6 +93,7 @@ public class AlbumListFragment extends Fragment {
             if (d() != null) {
                 if (result.equals("1")) {
                     progressDialog.showSuccess(u().getString(R.string.success));
+                    albums.addAll(loaded);
                     adapter = new AlbumAdapter(d(), albums);
                     recyclerView.setAdapter(adapter);
                     // This message is shown only if the list still turns out empty.
@@ -169,5 +170,12 @@ public class AlbumListFragment extends Fragment {
         emptyMessage.setText(errorMessage);
         recyclerView.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // a load still running when the screen goes would leave its dialog up
+        progressDialog.dismiss();
+        super.onDestroyView();
     }
 }

@@ -124,6 +124,8 @@ public class ArtistFragment extends android.support.v4.app.j {
     }
 
     private class ArtistLoadTask extends AsyncTask<String, String, String> {
+        // filled off the UI thread; artists takes it only once the whole reply is read
+        final ArrayList<Artist> loaded = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -154,9 +156,7 @@ public class ArtistFragment extends android.support.v4.app.j {
 
                     Artist objItem = new Artist(id, name, image, thumbnail);
 
-                    // Entries are added as they are parsed. If a later entry fails, earlier ones
-                    // stay in artists while the result is "0".
-                    artists.add(objItem);
+                    loaded.add(objItem);
                 }
                 // The result is always "1" or "0", and onPostExecute compares against "1".
                 return "1";
@@ -176,6 +176,7 @@ public class ArtistFragment extends android.support.v4.app.j {
                 if (result.equals("1")) {
                     loadingDialog.showSuccess(u().getString(R.string.success));
 
+                    artists.addAll(loaded);
                     artistAdapter = new ArtistAdapter(d(), artists);
                     recyclerView.setAdapter(artistAdapter);
 
@@ -190,5 +191,12 @@ public class ArtistFragment extends android.support.v4.app.j {
                 super.onPostExecute(result);
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // a load still running when the screen goes would leave its dialog up
+        loadingDialog.dismiss();
+        super.onDestroyView();
     }
 }

@@ -71,7 +71,7 @@ public class CategoryFragment extends android.support.v4.app.j {
         this.emptyText = (TextView) rootView.findViewById(R.id.textView_empty_msg);
         this.retryButton = (Button) rootView.findViewById(R.id.button_empty_try);
         // Loading starts before the click listener is attached; taps read categories, which the
-        // background task fills.
+        // task fills when it ends.
         loadCategories();
         this.recyclerView.a(new ItemClickListener(d(), new PlaylistClickListener(this)));
         this.retryButton.setOnClickListener(new CategoryRetryClickListener(this));
@@ -111,6 +111,9 @@ public class CategoryFragment extends android.support.v4.app.j {
      * error UI.
      */
     private class LoadCategoriesTask extends AsyncTask<String, String, String> {
+        // filled off the UI thread; categories takes it only once the whole reply is read
+        final ArrayList<Playlist> loaded = new ArrayList<>();
+
         @Override
         protected String doInBackground(String... url) {
             try {
@@ -120,8 +123,7 @@ public class CategoryFragment extends android.support.v4.app.j {
                 JSONArray jSONArray = new JSONObject(player.core.utils.NetworkUtils.getJsonFromUrl(url[0])).getJSONArray("ONLINE_MP3");
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
-                    // Entries added before a failing one stay in the list.
-                    CategoryFragment.this.categories.add(new Playlist(jSONObject.getString("pid"), jSONObject.getString("playlist_name"), jSONObject.getString("playlist_image"), jSONObject.getString("playlist_image_thumb")));
+                    loaded.add(new Playlist(jSONObject.getString("pid"), jSONObject.getString("playlist_name"), jSONObject.getString("playlist_image"), jSONObject.getString("playlist_image_thumb")));
                 }
                 return "1";
             } catch (JSONException e) {
@@ -151,6 +153,7 @@ public class CategoryFragment extends android.support.v4.app.j {
             if (CategoryFragment.this.d() != null) {
                 if (result.equals("1")) {
                     CategoryFragment.this.progressDialog.showSuccess(CategoryFragment.this.u().getString(R.string.success));
+                    CategoryFragment.this.categories.addAll(loaded);
                     CategoryFragment.this.adapter = new PlaylistAdapter(CategoryFragment.this.d(), CategoryFragment.this.categories);
                     CategoryFragment.this.recyclerView.setAdapter(CategoryFragment.this.adapter);
                     // Set on success so that a valid but empty response shows the no-data message.
@@ -163,5 +166,12 @@ public class CategoryFragment extends android.support.v4.app.j {
                 super.onPostExecute(result);
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // a load still running when the screen goes would leave its dialog up
+        progressDialog.dismiss();
+        super.onDestroyView();
     }
 }

@@ -106,6 +106,8 @@ public class CategoryFragment2 extends android.support.v4.app.j {
     }
 
     private class CategoryLoadTask extends AsyncTask<String, String, String> {
+        // filled off the UI thread; categories takes it only once the whole reply is read
+        final ArrayList<Category> loaded = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -134,8 +136,7 @@ public class CategoryFragment2 extends android.support.v4.app.j {
 
                     Category objItem = new Category(id, name, image);
 
-                    // Entries parsed before a failure remain in categories.
-                    categories.add(objItem);
+                    loaded.add(objItem);
                 }
                 return "1";
             } catch (JSONException e) {
@@ -154,6 +155,7 @@ public class CategoryFragment2 extends android.support.v4.app.j {
                 if (result.equals("1")) {
                     loadingDialog.showSuccess(u().getString(R.string.success));
 
+                    categories.addAll(loaded);
                     categoryAdapter = new CategoryAdapter(d(), categories);
                     recyclerView.setAdapter(categoryAdapter);
 
@@ -167,5 +169,12 @@ public class CategoryFragment2 extends android.support.v4.app.j {
                 super.onPostExecute(result);
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // a load still running when the screen goes would leave its dialog up
+        loadingDialog.dismiss();
+        super.onDestroyView();
     }
 }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import player.core.adapter.SongAdapter;
@@ -108,12 +109,18 @@ public class DownloadsFragment extends android.support.v4.app.j {
                 metaRetriever.setDataSource(listFile[i].getAbsolutePath());
 
                 String title = listFile[i].getName();
-                // A file without duration metadata makes Long.parseLong throw.
-                String duration = NetworkUtils.formatDuration(Long.parseLong(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
+                // A file without duration metadata is shown as 0:00.
+                String milliseconds = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                String duration = NetworkUtils.formatDuration(milliseconds != null ? Long.parseLong(milliseconds) : 0);
                 String artist = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
                 String url = listFile[i].getAbsolutePath();
 
                 byte[] art = metaRetriever.getEmbeddedPicture();
+                try {
+                    metaRetriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 // Uses the launcher icon when the file has no embedded picture.
                 Bitmap image = art != null
                         ? BitmapFactory.decodeByteArray(art, 0, art.length)
@@ -126,5 +133,12 @@ public class DownloadsFragment extends android.support.v4.app.j {
                 songs.add(objItem);
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // a load still running when the screen goes would leave its dialog up
+        loadingDialog.dismiss();
+        super.onDestroyView();
     }
 }

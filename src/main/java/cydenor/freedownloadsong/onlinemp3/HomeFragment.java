@@ -226,9 +226,11 @@ public class HomeFragment extends android.support.v4.app.j implements View.OnCli
 
     /**
      * Returns "1" on success and "0" on any exception, including network and parse errors. Songs
-     * parsed before a bad entry stay in songList even when the result is "0".
+     * reach songList only when the whole reply parsed.
      */
     private class RecentSongLoadTask extends AsyncTask<String, String, String> {
+        // filled off the UI thread, which the pager reads songList on
+        final ArrayList<Song> loaded = new ArrayList<>();
 
         @Override
         protected String doInBackground(String... params) {
@@ -258,7 +260,7 @@ public class HomeFragment extends android.support.v4.app.j implements View.OnCli
 
                     Song song = new Song(id, catId, catName, songArtist, songUrl, songImageLarge, songImageSmall,
                             songTitle, songDuration, description, totalRate, avgRate, totalViews, totalDownload);
-                    songList.add(song);
+                    loaded.add(song);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -276,8 +278,7 @@ public class HomeFragment extends android.support.v4.app.j implements View.OnCli
             emptyLayout.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
             loadingDialog.show();
-            // Cleared before the background loop refills it, so a retry does not append
-            // duplicates.
+            // Cleared before the task refills it, so a retry does not append duplicates.
             songList.clear();
             super.onPreExecute();
         }
@@ -288,6 +289,7 @@ public class HomeFragment extends android.support.v4.app.j implements View.OnCli
             if (d() != null) {
                 switch (result) {
                     case "1":
+                        songList.addAll(loaded);
                         // on first load show the first song in the player view if the queue is empty
                         if (PlayerState.isFirstLoad) {
                             if (songList.size() > 0 && PlayerState.songs.size() == 0) {
@@ -319,6 +321,7 @@ public class HomeFragment extends android.support.v4.app.j implements View.OnCli
     }
 
     private class ArtistLoadTask extends AsyncTask<String, String, String> {
+        final ArrayList<Artist> loaded = new ArrayList<>();
 
         @Override
         protected String doInBackground(String... params) {
@@ -335,7 +338,7 @@ public class HomeFragment extends android.support.v4.app.j implements View.OnCli
                     String artistImageThumb = dataObject.getString("artist_image_thumb");
 
                     Artist artist = new Artist(id, artistName, artistImage, artistImageThumb);
-                    artistList.add(artist);
+                    loaded.add(artist);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -359,6 +362,7 @@ public class HomeFragment extends android.support.v4.app.j implements View.OnCli
             if (d() != null) {
                 switch (result) {
                     case "1":
+                        artistList.addAll(loaded);
                         artistAdapter = new ArtistAdapter(d(), artistList);
                         artistRecycler.setAdapter(artistAdapter);
                         loadingDialog.showSuccess(u().getString(R.string.success));
@@ -376,6 +380,7 @@ public class HomeFragment extends android.support.v4.app.j implements View.OnCli
     }
 
     private class CategoryLoadTask extends AsyncTask<String, String, String> {
+        final ArrayList<Category> loaded = new ArrayList<>();
 
         @Override
         protected String doInBackground(String... params) {
@@ -391,7 +396,7 @@ public class HomeFragment extends android.support.v4.app.j implements View.OnCli
                     String categoryImage = dataObject.getString("category_image");
 
                     Category category = new Category(id, categoryName, categoryImage);
-                    categoryList.add(category);
+                    loaded.add(category);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -424,6 +429,7 @@ public class HomeFragment extends android.support.v4.app.j implements View.OnCli
                 switch (result) {
                     case "1":
                         loadingDialog.showSuccess(u().getString(R.string.success));
+                        categoryList.addAll(loaded);
                         categoryAdapter = new CategoryAdapter(d(), categoryList);
                         categoryRecycler.setAdapter(categoryAdapter);
                         // showContentOrError reads this value: no_data_found after success,
@@ -578,5 +584,12 @@ public class HomeFragment extends android.support.v4.app.j implements View.OnCli
         }
 
         playSelectedSong();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // a load still running when the screen goes would leave its dialog up
+        loadingDialog.dismiss();
+        super.onDestroyView();
     }
 }

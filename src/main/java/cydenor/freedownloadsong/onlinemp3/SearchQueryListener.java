@@ -18,7 +18,10 @@ class SearchQueryListener implements SearchView.c_2 {
             // Only spaces are escaped, to %20; other characters go into the URL unchanged.
             PlayerState.searchQuery = query.replace(" ", "%20");
             fragment.songs.clear();
-            SearchSongFragment.songAdapter.c();
+            // there is no adapter yet when no search has succeeded
+            if (SearchSongFragment.songAdapter != null) {
+                SearchSongFragment.songAdapter.c();
+            }
             fragment.new SongFetchTask().execute(new String[]{fragment.baseUrl + "api.php?search_text=" + PlayerState.searchQuery});
         } else {
             Toast.makeText(fragment.d(), fragment.u().getString(R.string.internet_not_conn), Toast.LENGTH_SHORT).show();

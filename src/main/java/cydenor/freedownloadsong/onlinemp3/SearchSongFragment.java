@@ -159,6 +159,8 @@ public class SearchSongFragment extends android.support.v4.app.j {
 
     class SongFetchTask extends AsyncTask<String, String, String> {
         final SearchSongFragment fragment = SearchSongFragment.this;
+        // filled off the UI thread; songs takes it only once the whole reply is read
+        final ArrayList<Song> found = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -171,15 +173,13 @@ public class SearchSongFragment extends android.support.v4.app.j {
         @Override
         protected String doInBackground(String... strArr) {
             try {
-                // Runs off the main thread and appends to songs without clearing it. If parsing
-                // fails partway, the songs added so far stay in the list.
                 JSONArray jSONArray = new JSONObject(NetworkUtils.getJsonFromUrl(strArr[0])).getJSONArray("ONLINE_MP3");
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
                     // Any missing key throws and the whole fetch reports "0". Only spaces in the
                     // thumbnail URLs are escaped.
                     Song song = new Song(jSONObject.getString("id"), jSONObject.getString("cat_id"), jSONObject.getString("category_name"), jSONObject.getString("mp3_artist"), jSONObject.getString("mp3_url"), jSONObject.getString("mp3_thumbnail_b").replace(" ", "%20"), jSONObject.getString("mp3_thumbnail_s").replace(" ", "%20"), jSONObject.getString("mp3_title"), jSONObject.getString("mp3_duration"), jSONObject.getString("mp3_description"), jSONObject.getString("total_rate"), jSONObject.getString("rate_avg"), jSONObject.getString("total_views"), jSONObject.getString("total_download"));
-                    SearchSongFragment.this.songs.add(song);
+                    found.add(song);
                 }
                 return "1";
             } catch (JSONException e) {
@@ -197,6 +197,7 @@ public class SearchSongFragment extends android.support.v4.app.j {
             if (SearchSongFragment.this.d() != null) {
                 if (str.equals("1")) {
                     SearchSongFragment.this.loadingDialog.showSuccess(SearchSongFragment.this.u().getString(R.string.success));
+                    SearchSongFragment.this.songs.addAll(found);
                     // The static adapter is replaced on every successful fetch.
                     songAdapter = new SongAdapter(SearchSongFragment.this.d(), SearchSongFragment.this.songs, new SearchItemClickListener(this), "online");
                     SearchSongFragment.this.recyclerView.setAdapter(songAdapter);
@@ -211,5 +212,12 @@ public class SearchSongFragment extends android.support.v4.app.j {
                 super.onPostExecute(str);
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // a load still running when the screen goes would leave its dialog up
+        loadingDialog.dismiss();
+        super.onDestroyView();
     }
 }

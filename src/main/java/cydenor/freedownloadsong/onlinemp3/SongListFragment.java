@@ -187,4 +187,11 @@ public class SongListFragment extends android.support.v4.app.j {
         loadSongs();
         return rootView;
     }
+
+    @Override
+    public void onDestroyView() {
+        // a load still running when the screen goes would leave its dialog up
+        progressDialog.dismiss();
+        super.onDestroyView();
+    }
 }

@@ -17,7 +17,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.squareup.picasso.PicassoProvider;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -72,6 +76,34 @@ public abstract class AppTest {
         PlayerState.adCount = 0;
         PlayerState.context = null;
         PlayerState.exoPlayer = null;
+        SearchSongFragment.songAdapter = null;
+    }
+
+    /**
+     * The base URL of a server on this machine that answers every request with a list whose first
+     * entry is whole and whose second lacks its keys.
+     */
+    static String brokenServer() throws Exception {
+        StringBuilder entry = new StringBuilder();
+        for (String key : ("id cat_id category_name category_image cid mp3_artist mp3_title mp3_url mp3_description mp3_duration"
+                + " total_rate rate_avg mp3_thumbnail_b mp3_thumbnail_s total_views total_download aid album_name album_image"
+                + " album_image_thumb artist_name artist_image artist_image_thumb pid playlist_name playlist_image"
+                + " playlist_image_thumb").split(" ")) {
+            entry.append(",\"").append(key).append("\":\"1\"");
+        }
+        byte[] reply = ("{\"ONLINE_MP3\":[{" + entry.substring(1) + "},{}]}").getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        // a daemon starts it, so its dispatcher keeps no test run alive
+        Thread starter = new Thread(server::start);
+        starter.setDaemon(true);
+        starter.start();
+        starter.join();
+        return "http://localhost:" + server.getAddress().getPort() + "/";
     }
 
     /**

@@ -56,7 +56,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void homeOfflineOrWithoutServerShowsTheEmptyPanelAndRetries() {
+    public void homeOfflineOrWithoutServerShowsTheEmptyPanelAndRetries() throws Exception {
         online(false);
         MainActivity main = startMain();
         HomeFragment home = screen(main, "Home");
@@ -72,6 +72,10 @@ public class HomeTest extends AppTest {
         home.retryButton.performClick();
         settle();
         assertEquals("The server is not responding", home.emptyMessageView.getText().toString());
+        home.baseUrl = brokenServer();
+        home.retryButton.performClick();
+        settle();
+        assertEquals(View.VISIBLE, home.emptyLayout.getVisibility());
         home.baseUrl = home.getString(R.string.server_url);
         home.retryButton.performClick();
         settle();

@@ -87,6 +87,10 @@ public class LocalListsTest extends AppTest {
         settle();
         assertEquals(0, PlayerState.playPosition);
         assertEquals(downloads.songs.get(0).getTitle(), ((TextView) main.titleView).getText().toString());
+        // a file the device knows no length of
+        new File(song.getParentFile(), "Tape.mp3").createNewFile();
+        ScreensTest.open(main, 7);
+        assertTrue(texts(((DownloadsFragment) shown(main)).recyclerView).containsAll(Arrays.asList("Tape.mp3", "0:00")));
     }
 
     @Test

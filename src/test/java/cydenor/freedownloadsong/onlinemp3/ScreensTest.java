@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ListView;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 
 import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
@@ -83,14 +85,22 @@ public class ScreensTest extends AppTest {
     }
 
     @Test
-    public void gridsOfflineShowTheirMessageAndRetryLoadsThem() {
+    public void gridsOfflineOrWithABrokenReplyShowTheirMessageAndRetryLoadsThem() throws Exception {
         MainActivity main = startMain();
+        String broken = brokenServer();
         for (int entry = 1; entry <= 4; entry++) {
             online(false);
             open(main, entry);
-            View screen = shown(main).getView();
+            android.app.Fragment grid = shown(main);
+            View screen = grid.getView();
             assertEquals("[No internet connection, Try again]", texts(screen).toString());
             online(true);
+            Field baseUrl = grid.getClass().getDeclaredField("baseUrl");
+            baseUrl.set(grid, broken);
+            screen.findViewById(R.id.button_empty_try).performClick();
+            settle();
+            assertEquals("[The server is not responding, Try again]", texts(screen).toString());
+            baseUrl.set(grid, main.getString(R.string.server_url));
             screen.findViewById(R.id.button_empty_try).performClick();
             settle();
             assertEquals(View.GONE, screen.findViewById(R.id.ll_empty).getVisibility());
