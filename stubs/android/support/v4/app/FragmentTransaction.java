@@ -5,6 +5,8 @@ package android.support.v4.app;
  * framework's android.app.FragmentTransaction.
  */
 public class FragmentTransaction {
+    public static final int TRANSIT_FRAGMENT_OPEN = android.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
+
     private final android.app.FragmentTransaction transaction;
 
     FragmentTransaction(android.app.FragmentTransaction transaction) {

@@ -32,8 +32,7 @@ class AlbumClickListener implements ItemClickListener.OnItemClickListener {
         args.putString("id", albumFragment.albums.get(albumFragment.indexOfAlbum(albumFragment.adapter.getIdAt(position))).getId());
         args.putString("name", albumFragment.albums.get(albumFragment.indexOfAlbum(albumFragment.adapter.getIdAt(position))).getName());
         songFragment.m(args);
-        // fragment open transition
-        transaction.a(4097);
+        transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.a(albumFragment.p().a(albumFragment.u().getString(R.string.albums)));
         transaction.a(R.id.fragment, songFragment, albumFragment.albums.get(albumFragment.indexOfAlbum(albumFragment.adapter.getIdAt(position))).getName());
         // The album name serves as the tag above and as this name, so both come from the same

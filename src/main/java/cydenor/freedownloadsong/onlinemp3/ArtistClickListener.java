@@ -32,8 +32,7 @@ class ArtistClickListener implements ItemClickListener.OnItemClickListener {
         args.putString("id", artistFragment.artists.get(artistFragment.findArtistPosition(artistFragment.artistAdapter.getIdAt(position))).getId());
         args.putString("name", artistFragment.artists.get(artistFragment.findArtistPosition(artistFragment.artistAdapter.getIdAt(position))).getName());
         songFragment.m(args);
-        // fragment open transition
-        transaction.a(4097);
+        transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.a(artistFragment.p().a(artistFragment.u().getString(R.string.artist)));
         transaction.a(R.id.fragment, songFragment, artistFragment.artists.get(artistFragment.findArtistPosition(artistFragment.artistAdapter.getIdAt(position))).getName());
         transaction.a(artistFragment.artists.get(artistFragment.findArtistPosition(artistFragment.artistAdapter.getIdAt(position))).getName());

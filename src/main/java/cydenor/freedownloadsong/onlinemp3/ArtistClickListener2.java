@@ -36,7 +36,7 @@ class ArtistClickListener2 implements ItemClickListener.OnItemClickListener {
             bundle.putString("id", homeFragment.artistList.get(position).getId());
             bundle.putString("name", homeFragment.artistList.get(position).getName());
             newFragment.setArguments(bundle);
-            transaction.a(4097);
+            transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             transaction.a(homeFragment.p().findFragmentByTag(homeFragment.u().getString(R.string.home)));
             // The artist name is the fragment tag, so two artists with the same name get the same
             // tag.

@@ -1,6 +1,7 @@
 package cydenor.freedownloadsong.onlinemp3;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
@@ -32,7 +33,7 @@ class CategoryClickListener implements ItemClickListener.OnItemClickListener {
         bundle.putString("name", fragment.categories.get(position).getName());
         songListFragment.m(bundle);
 
-        fragmentTransaction.a(4097);
+        fragmentTransaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         fragmentTransaction.a(fragment.p().a(fragment.u().getString(R.string.categories)));
         // The category name is passed here and again on the next line, so each name identifies its
         // own entry.

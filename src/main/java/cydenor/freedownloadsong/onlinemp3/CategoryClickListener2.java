@@ -36,7 +36,7 @@ class CategoryClickListener2 implements ItemClickListener.OnItemClickListener {
             bundle.putString("id", homeFragment.categoryList.get(position).getId());
             bundle.putString("name", homeFragment.categoryList.get(position).getName());
             newFragment.setArguments(bundle);
-            transaction.a(4097);
+            transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             transaction.a(homeFragment.p().findFragmentByTag(homeFragment.u().getString(R.string.home)));
             // The category name is the fragment tag, so two categories with the same name get the
             // same tag.

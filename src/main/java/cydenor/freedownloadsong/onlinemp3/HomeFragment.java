@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -190,8 +191,7 @@ public class HomeFragment extends android.support.v4.app.j implements View.OnCli
                 if (NetworkUtils.isConnected(d())) {
                     android.support.v4.app.j fragment = new ArtistFragment();
                     android.support.v4.app.C transaction = p().a();
-                    // open transition
-                    transaction.a(4097);
+                    transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                     transaction.a(p().a(u().getString(R.string.home)));
                     transaction.a(R.id.fragment, fragment, u().getString(R.string.artist));
                     transaction.a(u().getString(R.string.artist));
@@ -204,8 +204,7 @@ public class HomeFragment extends android.support.v4.app.j implements View.OnCli
                 if (NetworkUtils.isConnected(d())) {
                     android.support.v4.app.j fragment = new CategoryFragment2();
                     android.support.v4.app.C transaction = p().a();
-                    // open transition
-                    transaction.a(4097);
+                    transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                     transaction.a(p().a(u().getString(R.string.home)));
                     transaction.a(R.id.fragment, fragment, u().getString(R.string.categories));
                     transaction.a(u().getString(R.string.categories));

@@ -1,6 +1,7 @@
 package cydenor.freedownloadsong.onlinemp3;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 
 import player.core.interfaces.PlaylistCallback;
 import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
@@ -31,8 +32,7 @@ class PlaylistCallbackImpl implements PlaylistCallback {
         data.putString("id", fragment.playlists.get(position).getId());
         data.putString("name", fragment.playlists.get(position).getName());
         fragment1.m(data);
-        // open transition
-        ft.a(4097);
+        ft.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         ft.a(fragment.p().a(fragment.u().getString(R.string.my_playlist)));
         ft.a(R.id.fragment, fragment1, fragment.playlists.get(position).getName());
         ft.a(fragment.playlists.get(position).getName());

@@ -1,6 +1,7 @@
 package cydenor.freedownloadsong.onlinemp3;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
@@ -24,7 +25,7 @@ class PlaylistClickListener implements ItemClickListener.OnItemClickListener {
         bundle.putString("id", this.fragment.categories.get(this.fragment.findPosition(this.fragment.adapter.getPlaylistId(i))).getId());
         bundle.putString("name", this.fragment.categories.get(this.fragment.findPosition(this.fragment.adapter.getPlaylistId(i))).getName());
         fragment.m(bundle);
-        transaction.a(4097);
+        transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.a(this.fragment.p().a(this.fragment.u().getString(R.string.playlist)));
         // The playlist name is the fragment tag and is also passed to the next call.
         transaction.a(R.id.fragment, fragment, this.fragment.categories.get(this.fragment.findPosition(this.fragment.adapter.getPlaylistId(i))).getName());
