@@ -52,11 +52,10 @@ public class AlbumListFragment extends Fragment {
 
         @Override
         protected void onPreExecute() {
-            // Clearing first keeps a retry from duplicating albums; 8 and 0 are View.GONE and
-            // View.VISIBLE.
+            // Clearing first keeps a retry from duplicating albums.
             albums.clear();
-            emptyLayout.setVisibility(8);
-            recyclerView.setVisibility(0);
+            emptyLayout.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
             progressDialog.show();
             super.onPreExecute();
         }
@@ -142,7 +141,7 @@ public class AlbumListFragment extends Fragment {
         // baseUrl and albums must both be set before loadAlbums below, because the task reads the
         // URL and clears the list.
         baseUrl = ApiUrls.getBaseUrl(d());
-        albums = new ArrayList();
+        albums = new ArrayList<>();
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView_cat);
         layoutManager = new GridLayoutManager(d(), 3);
         recyclerView.setLayoutManager(layoutManager);

@@ -38,7 +38,7 @@ public class FavoriteFragment extends Fragment {
         this.loadingDialog.setMode(0);
         // This empty list only keeps favSongs non-null until loadFavorites replaces it with the
         // stored favorites.
-        this.favSongs = new ArrayList();
+        this.favSongs = new ArrayList<>();
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_fav);
         this.layoutManager = new LinearLayoutManager(d());
         this.recyclerView.setLayoutManager(this.layoutManager);
@@ -56,6 +56,6 @@ public class FavoriteFragment extends Fragment {
         favAdapter = new SongAdapter(d(), this.favSongs, new FavoriteItemClickListener(this), "fav");
         this.recyclerView.setAdapter(favAdapter);
         // Hide the list when there are no favorites
-        this.recyclerView.setVisibility(this.favSongs.size() == 0 ? 8 : 0);
+        this.recyclerView.setVisibility(this.favSongs.size() == 0 ? View.GONE : View.VISIBLE);
     }
 }

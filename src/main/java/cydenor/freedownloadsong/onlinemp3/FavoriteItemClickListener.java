@@ -36,6 +36,6 @@ class FavoriteItemClickListener implements SongCallback {
             fragment.d().startService(serviceIntent);
             return;
         }
-        Toast.makeText(fragment.d(), fragment.u().getString(R.string.internet_not_conn), 0).show();
+        Toast.makeText(fragment.d(), fragment.u().getString(R.string.internet_not_conn), Toast.LENGTH_SHORT).show();
     }
 }

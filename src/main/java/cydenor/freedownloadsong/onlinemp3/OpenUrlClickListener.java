@@ -18,6 +18,6 @@ class OpenUrlClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens PlayerState.externalUrl with a VIEW intent. Without an app to handle it,
         // startActivity throws.
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(PlayerState.externalUrl)));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(PlayerState.externalUrl)));
     }
 }

@@ -33,7 +33,7 @@ class PlayButtonListener implements View.OnClickListener {
             activity.outer.startService(serviceIntent);
             imageView.setVisibility(View.GONE);
         } else {
-            Toast.makeText(activity.outer, activity.outer.getResources().getString(R.string.internet_not_conn), 0).show();
+            Toast.makeText(activity.outer, activity.outer.getResources().getString(R.string.internet_not_conn), Toast.LENGTH_SHORT).show();
         }
     }
 }

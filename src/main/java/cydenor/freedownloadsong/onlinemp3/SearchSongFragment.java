@@ -11,6 +11,7 @@ import android.support.v7.widget.SearchView;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -137,7 +138,7 @@ public class SearchSongFragment extends android.support.v4.app.j {
         // active.
         menu.clear();
         menuInflater.inflate(R.menu.menu_search, menu);
-        MenuItemCompat.a(menu.findItem(R.id.menu_search), 9);
+        MenuItemCompat.a(menu.findItem(R.id.menu_search), MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
         this.searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
         this.searchView.setOnQueryTextListener(this.queryListener);
     }
@@ -148,13 +149,13 @@ public class SearchSongFragment extends android.support.v4.app.j {
      */
     public void updateVisibility() {
         if (this.songs.size() > 0) {
-            this.recyclerView.setVisibility(0);
-            this.emptyLayout.setVisibility(8);
+            this.recyclerView.setVisibility(View.VISIBLE);
+            this.emptyLayout.setVisibility(View.GONE);
             return;
         }
         this.emptyText.setText(this.emptyMessage);
-        this.recyclerView.setVisibility(8);
-        this.emptyLayout.setVisibility(0);
+        this.recyclerView.setVisibility(View.GONE);
+        this.emptyLayout.setVisibility(View.VISIBLE);
     }
 
     class SongFetchTask extends AsyncTask<String, String, String> {
@@ -165,8 +166,8 @@ public class SearchSongFragment extends android.support.v4.app.j {
         @Override
         protected void onPreExecute() {
             SearchSongFragment.this.loadingDialog.show();
-            SearchSongFragment.this.emptyLayout.setVisibility(8);
-            SearchSongFragment.this.recyclerView.setVisibility(0);
+            emptyLayout.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
             super.onPreExecute();
         }
 

@@ -1,5 +1,6 @@
 package cydenor.freedownloadsong.onlinemp3;
 
+import android.media.AudioManager;
 import android.widget.SeekBar;
 
 import player.core.utils.PlayerState;
@@ -12,11 +13,10 @@ class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        PlayerState.volume = i;
-        // Stream 3 is the music stream. Progress is used directly as the volume index, and flag 0
-        // shows no system volume UI.
-        this.activity.audioManager.setStreamVolume(3, i, 0);
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        PlayerState.volume = progress;
+        // Progress is used directly as the volume index, and flag 0 shows no system volume UI.
+        this.activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
     }
 
     @Override
