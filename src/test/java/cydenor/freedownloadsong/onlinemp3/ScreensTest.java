@@ -41,7 +41,7 @@ public class ScreensTest extends AppTest {
         assertTrue(main.drawerLayout.isDrawerOpen(Gravity.START));
         String[] titles = main.getResources().getStringArray(R.array.screens);
         Class<?>[] screens = {HomeFragment.class, AlbumListFragment.class, ArtistFragment.class, CategoryFragment2.class,
-                CategoryFragment.class, PlaylistFragment.class, FavoriteFragment.class, DownloadsFragment.class};
+                OnlinePlaylistFragment.class, PlaylistFragment.class, FavoriteFragment.class, DownloadsFragment.class};
         for (int i = 0; i < screens.length; i++) {
             open(main, i);
             assertFalse(main.drawerLayout.isDrawerOpen(Gravity.START));
@@ -78,7 +78,7 @@ public class ScreensTest extends AppTest {
         assertEquals("Blue Smoke", ((SongListFragment) screen(main, "Jazz")).songs.get(0).getTitle());
 
         open(main, 4);
-        CategoryFragment playlists = screen(main, "Playlist");
+        OnlinePlaylistFragment playlists = screen(main, "Playlist");
         assertEquals(2, rows(playlists.recyclerView).size());
         tap(playlists.recyclerView, 0);
         assertEquals(5, ((SongListFragment) screen(main, "Chill Mix")).songs.size());

@@ -26,8 +26,8 @@ import org.json.JSONObject;
  * Three-column grid of playlists from the API's playlist endpoint. An empty panel shows instead
  * when there is no data, no connection or a server failure.
  */
-public class CategoryFragment extends android.support.v4.app.j {
-    ArrayList<Playlist> categories;
+public class OnlinePlaylistFragment extends android.support.v4.app.j {
+    ArrayList<Playlist> playlists;
     PlaylistAdapter adapter;
     GridLayoutManager gridLayoutManager;
     player.core.utils.LoadingDialog progressDialog;
@@ -41,8 +41,8 @@ public class CategoryFragment extends android.support.v4.app.j {
     int findPosition(String playlistId) {
         // 0 is also the not-found result, so a missing id looks the same as a match at index 0.
         int position = 0;
-        for (int i = 0; i < this.categories.size(); i++) {
-            if (playlistId.equals(this.categories.get(i).getId())) {
+        for (int i = 0; i < this.playlists.size(); i++) {
+            if (playlistId.equals(this.playlists.get(i).getId())) {
                 position = i;
                 break;
             }
@@ -51,7 +51,7 @@ public class CategoryFragment extends android.support.v4.app.j {
     }
 
     /**
-     * categories and the views are created before loadCategories, because the task's onPreExecute
+     * playlists and the views are created before loadPlaylists, because the task's onPreExecute
      * clears the list and toggles these views.
      */
     @Override
@@ -61,7 +61,7 @@ public class CategoryFragment extends android.support.v4.app.j {
         this.progressDialog.setMessage(d().getResources().getString(R.string.loading));
         this.progressDialog.setMode(0);
         this.baseUrl = player.core.utils.ApiUrls.getBaseUrl(d());
-        this.categories = new ArrayList<Playlist>();
+        this.playlists = new ArrayList<Playlist>();
         this.recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView_cat);
         this.gridLayoutManager = new GridLayoutManager(d(), 3);
         this.recyclerView.setLayoutManager(this.gridLayoutManager);
@@ -70,21 +70,21 @@ public class CategoryFragment extends android.support.v4.app.j {
         this.emptyLayout = (LinearLayout) rootView.findViewById(R.id.ll_empty);
         this.emptyText = (TextView) rootView.findViewById(R.id.textView_empty_msg);
         this.retryButton = (Button) rootView.findViewById(R.id.button_empty_try);
-        // Loading starts before the click listener is attached; taps read categories, which the
+        // Loading starts before the click listener is attached; taps read playlists, which the
         // task fills when it ends.
-        loadCategories();
+        loadPlaylists();
         this.recyclerView.a(new ItemClickListener(d(), new PlaylistClickListener(this)));
-        this.retryButton.setOnClickListener(new CategoryRetryClickListener(this));
+        this.retryButton.setOnClickListener(new PlaylistRetryClickListener(this));
         return rootView;
     }
 
     /**
      * Without a connection no request is sent, and the empty panel shows the not-connected message
-     * unless categories already has items.
+     * unless playlists already has items.
      */
-    public void loadCategories() {
+    public void loadPlaylists() {
         if (player.core.utils.NetworkUtils.isConnected(d())) {
-            new LoadCategoriesTask().execute(this.baseUrl + "api.php?playlist");
+            new LoadPlaylistsTask().execute(this.baseUrl + "api.php?playlist");
         } else {
             this.emptyMessage = a(R.string.internet_not_conn);
             updateEmptyState();
@@ -92,11 +92,11 @@ public class CategoryFragment extends android.support.v4.app.j {
     }
 
     /**
-     * Shows the list whenever categories is non-empty, otherwise the empty panel. Callers must set
+     * Shows the list whenever playlists is non-empty, otherwise the empty panel. Callers must set
      * emptyMessage before calling.
      */
     public void updateEmptyState() {
-        if (this.categories.size() > 0) {
+        if (this.playlists.size() > 0) {
             this.recyclerView.setVisibility(View.VISIBLE);
             this.emptyLayout.setVisibility(View.GONE);
             return;
@@ -110,8 +110,8 @@ public class CategoryFragment extends android.support.v4.app.j {
      * Returns "1" on success and "0" on any exception. onPostExecute maps these to the success or
      * error UI.
      */
-    private class LoadCategoriesTask extends AsyncTask<String, String, String> {
-        // filled off the UI thread; categories takes it only once the whole reply is read
+    private class LoadPlaylistsTask extends AsyncTask<String, String, String> {
+        // filled off the UI thread; playlists takes it only once the whole reply is read
         final ArrayList<Playlist> loaded = new ArrayList<>();
 
         @Override
@@ -139,30 +139,30 @@ public class CategoryFragment extends android.support.v4.app.j {
         protected void onPreExecute() {
             // Clearing on the UI thread before the worker starts keeps a retry from stacking
             // results on earlier ones.
-            CategoryFragment.this.categories.clear();
-            CategoryFragment.this.emptyLayout.setVisibility(View.GONE);
-            CategoryFragment.this.recyclerView.setVisibility(View.VISIBLE);
-            CategoryFragment.this.progressDialog.show();
-            CategoryFragment.this.progressDialog.show();
+            playlists.clear();
+            emptyLayout.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+            progressDialog.show();
+            progressDialog.show();
             super.onPreExecute();
         }
 
         @Override
         protected void onPostExecute(String result) {
             // Nothing is updated when d() returns null.
-            if (CategoryFragment.this.d() != null) {
+            if (d() != null) {
                 if (result.equals("1")) {
-                    CategoryFragment.this.progressDialog.showSuccess(CategoryFragment.this.u().getString(R.string.success));
-                    CategoryFragment.this.categories.addAll(loaded);
-                    CategoryFragment.this.adapter = new PlaylistAdapter(CategoryFragment.this.d(), CategoryFragment.this.categories);
-                    CategoryFragment.this.recyclerView.setAdapter(CategoryFragment.this.adapter);
+                    progressDialog.showSuccess(u().getString(R.string.success));
+                    playlists.addAll(loaded);
+                    adapter = new PlaylistAdapter(d(), playlists);
+                    recyclerView.setAdapter(adapter);
                     // Set on success so that a valid but empty response shows the no-data message.
-                    CategoryFragment.this.emptyMessage = CategoryFragment.this.a(R.string.no_data_found);
+                    emptyMessage = a(R.string.no_data_found);
                 } else {
-                    CategoryFragment.this.progressDialog.showError(CategoryFragment.this.u().getString(R.string.error));
-                    CategoryFragment.this.emptyMessage = CategoryFragment.this.a(R.string.server_no_conn);
+                    progressDialog.showError(u().getString(R.string.error));
+                    emptyMessage = a(R.string.server_no_conn);
                 }
-                CategoryFragment.this.updateEmptyState();
+                updateEmptyState();
                 super.onPostExecute(result);
             }
         }
