@@ -48,7 +48,7 @@ public class ArtistFragment extends android.support.v4.app.j {
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // fragment_cat is also used by CategoryFragment2. Both look up recyclerView_cat, ll_empty,
+        // fragment_cat is also used by CategoryFragment. Both look up recyclerView_cat, ll_empty,
         // textView_empty_msg and button_empty_try in it.
         View view = inflater.inflate(R.layout.fragment_cat, container, false);
 

@@ -14,9 +14,9 @@ import player.core.utils.ItemClickListener;
  */
 class CategoryClickListener implements ItemClickListener.OnItemClickListener {
 
-    final CategoryFragment2 fragment;
+    final CategoryFragment fragment;
 
-    CategoryClickListener(CategoryFragment2 fragment) {
+    CategoryClickListener(CategoryFragment fragment) {
         this.fragment = fragment;
     }
 

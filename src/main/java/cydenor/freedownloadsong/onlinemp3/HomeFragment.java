@@ -202,7 +202,7 @@ public class HomeFragment extends android.support.v4.app.j implements View.OnCli
                 break;
             case R.id.tv_view_all_cat:
                 if (NetworkUtils.isConnected(d())) {
-                    android.support.v4.app.j fragment = new CategoryFragment2();
+                    android.support.v4.app.j fragment = new CategoryFragment();
                     android.support.v4.app.C transaction = p().a();
                     transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                     transaction.a(p().a(u().getString(R.string.home)));

@@ -164,7 +164,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void openScreen(int position) {
         drawerLayout.closeDrawer(Gravity.START);
-        Fragment[] screens = {new HomeFragment(), new AlbumListFragment(), new ArtistFragment(), new CategoryFragment2(),
+        Fragment[] screens = {new HomeFragment(), new AlbumListFragment(), new ArtistFragment(), new CategoryFragment(),
                 new OnlinePlaylistFragment(), new PlaylistFragment(), new FavoriteFragment(), new DownloadsFragment()};
         if (position == screens.length) {
             startActivity(new Intent(this, SettingActivity.class));

@@ -112,7 +112,7 @@ public class HomeTest extends AppTest {
         assertEquals("Home", main.getActionBar().getTitle());
         home.viewAllCategoriesView.performClick();
         settle();
-        assertEquals(3, ((CategoryFragment2) screen(main, "Categories")).categories.size());
+        assertEquals(3, ((CategoryFragment) screen(main, "Categories")).categories.size());
         assertEquals("Categories", main.getActionBar().getTitle());
     }
 }

@@ -40,7 +40,7 @@ public class ScreensTest extends AppTest {
         toggle.performClick();
         assertTrue(main.drawerLayout.isDrawerOpen(Gravity.START));
         String[] titles = main.getResources().getStringArray(R.array.screens);
-        Class<?>[] screens = {HomeFragment.class, AlbumListFragment.class, ArtistFragment.class, CategoryFragment2.class,
+        Class<?>[] screens = {HomeFragment.class, AlbumListFragment.class, ArtistFragment.class, CategoryFragment.class,
                 OnlinePlaylistFragment.class, PlaylistFragment.class, FavoriteFragment.class, DownloadsFragment.class};
         for (int i = 0; i < screens.length; i++) {
             open(main, i);
@@ -73,7 +73,7 @@ public class ScreensTest extends AppTest {
         assertEquals("Blue Harbor", ((SongListFragment) screen(main, "Blue Harbor")).songs.get(0).getArtist());
 
         open(main, 3);
-        CategoryFragment2 categories = screen(main, "Categories");
+        CategoryFragment categories = screen(main, "Categories");
         tap(categories.recyclerView, 2);
         assertEquals("Blue Smoke", ((SongListFragment) screen(main, "Jazz")).songs.get(0).getTitle());
 

@@ -20,7 +20,7 @@ public class SongListTest extends AppTest {
 
     static SongListFragment openPop(MainActivity main) {
         ScreensTest.open(main, 3);
-        tap(((CategoryFragment2) screen(main, "Categories")).recyclerView, 0);
+        tap(((CategoryFragment) screen(main, "Categories")).recyclerView, 0);
         return screen(main, "Pop");
     }
 
@@ -74,7 +74,7 @@ public class SongListTest extends AppTest {
         MainActivity main = startMain();
         ScreensTest.open(main, 3);
         online(false);
-        tap(((CategoryFragment2) screen(main, "Categories")).recyclerView, 0);
+        tap(((CategoryFragment) screen(main, "Categories")).recyclerView, 0);
         SongListFragment pop = screen(main, "Pop");
         assertEquals("[No internet connection, Try again]", texts(pop.getView()).toString());
         online(true);

@@ -30,7 +30,7 @@ import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
  * Three-column grid of categories from the server's category list. It shares its layout and
  * empty-state handling with ArtistFragment.
  */
-public class CategoryFragment2 extends android.support.v4.app.j {
+public class CategoryFragment extends android.support.v4.app.j {
 
     RecyclerView recyclerView;
     String baseUrl;
@@ -73,13 +73,13 @@ public class CategoryFragment2 extends android.support.v4.app.j {
         loadCategories();
 
         recyclerView.a(new ItemClickListener(d(), new CategoryClickListener(this)));
-        retryButton.setOnClickListener(new RetryClickListener(this));
+        retryButton.setOnClickListener(new CategoryRetryClickListener(this));
 
         return view;
     }
 
     /**
-     * Called at creation and by RetryClickListener. Offline, it only sets the no-connection text
+     * Called at creation and by CategoryRetryClickListener. Offline, it only sets the no-connection text
      * and leaves categories as they were.
      */
     final void loadCategories() {

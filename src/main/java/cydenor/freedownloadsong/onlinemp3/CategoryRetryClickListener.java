@@ -2,11 +2,11 @@ package cydenor.freedownloadsong.onlinemp3;
 
 import android.view.View;
 
-class RetryClickListener implements View.OnClickListener {
+class CategoryRetryClickListener implements View.OnClickListener {
 
-    final CategoryFragment2 fragment;
+    final CategoryFragment fragment;
 
-    RetryClickListener(CategoryFragment2 fragment) {
+    CategoryRetryClickListener(CategoryFragment fragment) {
         this.fragment = fragment;
     }
 
