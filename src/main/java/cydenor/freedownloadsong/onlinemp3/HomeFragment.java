@@ -146,7 +146,7 @@ public class HomeFragment extends android.support.v4.app.j implements View.OnCli
 
         // show content arrording to status
         if (NetworkUtils.isConnected(d())) {
-            new RecentSongLoadTask().execute(baseUrl + "api.php?latest");
+            new LatestSongLoadTask().execute(baseUrl + "api.php?latest");
         } else {
             // Offline, songList is still empty, so showContentOrError shows the empty layout with
             // this message.
@@ -159,11 +159,11 @@ public class HomeFragment extends android.support.v4.app.j implements View.OnCli
         recentRecycler.a(new ItemClickListener(d(), songClick));
 
         // artist click
-        ArtistClickListener2 artistClick = new ArtistClickListener2(this);
+        HomeArtistClickListener artistClick = new HomeArtistClickListener(this);
         artistRecycler.a(new ItemClickListener(d(), artistClick));
 
         // category click
-        CategoryClickListener2 categoryClick = new CategoryClickListener2(this);
+        HomeCategoryClickListener categoryClick = new HomeCategoryClickListener(this);
         categoryRecycler.a(new ItemClickListener(d(), categoryClick));
 
         // set on click to each view
@@ -181,7 +181,7 @@ public class HomeFragment extends android.support.v4.app.j implements View.OnCli
         switch (v.getId()) {
             case R.id.button_empty_try:
                 if (NetworkUtils.isConnected(d())) {
-                    new RecentSongLoadTask().execute(baseUrl + "api.php?latest");
+                    new LatestSongLoadTask().execute(baseUrl + "api.php?latest");
                 } else {
                     errorMessage = a(R.string.internet_not_conn);
                     showContentOrError();
@@ -227,7 +227,7 @@ public class HomeFragment extends android.support.v4.app.j implements View.OnCli
      * Returns "1" on success and "0" on any exception, including network and parse errors. Songs
      * reach songList only when the whole reply parsed.
      */
-    private class RecentSongLoadTask extends AsyncTask<String, String, String> {
+    private class LatestSongLoadTask extends AsyncTask<String, String, String> {
         // filled off the UI thread, which the pager reads songList on
         final ArrayList<Song> loaded = new ArrayList<>();
 
@@ -483,7 +483,7 @@ public class HomeFragment extends android.support.v4.app.j implements View.OnCli
             builder.a(songImageView, new HideProgressCallback(this, loading));
 
             // item click
-            pagerLayout.setOnClickListener(new RetryClickListener2(this));
+            pagerLayout.setOnClickListener(new HomePageClickListener(this));
 
             // add item to the viewPager
             container.addView(viewItem, 0);

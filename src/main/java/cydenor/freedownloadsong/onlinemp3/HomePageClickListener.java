@@ -7,14 +7,14 @@ import player.core.utils.NetworkUtils;
 import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
 
 /**
- * Retry action for the home pager. It reruns playWithAdCounter only when a network is present.
- * Otherwise it shows only a toast, and nothing reloads.
+ * A tap on a page of the home pager plays that song through playWithAdCounter, only when a network
+ * is present. Otherwise it shows only a toast.
  */
-class RetryClickListener2 implements View.OnClickListener {
+class HomePageClickListener implements View.OnClickListener {
 
     final HomeFragment.HomePagerAdapter pagerAdapter;
 
-    RetryClickListener2(HomeFragment.HomePagerAdapter homePagerAdapter) {
+    HomePageClickListener(HomeFragment.HomePagerAdapter homePagerAdapter) {
         pagerAdapter = homePagerAdapter;
     }
 

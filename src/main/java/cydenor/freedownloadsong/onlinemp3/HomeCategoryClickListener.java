@@ -15,11 +15,11 @@ import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
  * Opens a SongListFragment for the tapped category. When offline, no transaction is built and only
  * a toast is shown.
  */
-class CategoryClickListener2 implements ItemClickListener.OnItemClickListener {
+class HomeCategoryClickListener implements ItemClickListener.OnItemClickListener {
 
     final HomeFragment homeFragment;
 
-    CategoryClickListener2(HomeFragment homeFragment) {
+    HomeCategoryClickListener(HomeFragment homeFragment) {
         this.homeFragment = homeFragment;
     }
 

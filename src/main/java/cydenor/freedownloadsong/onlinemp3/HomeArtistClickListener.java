@@ -15,11 +15,11 @@ import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
  * Opens a SongListFragment for the tapped artist. When offline, no transaction is built and only a
  * toast is shown.
  */
-class ArtistClickListener2 implements ItemClickListener.OnItemClickListener {
+class HomeArtistClickListener implements ItemClickListener.OnItemClickListener {
 
     final HomeFragment homeFragment;
 
-    ArtistClickListener2(HomeFragment homeFragment) {
+    HomeArtistClickListener(HomeFragment homeFragment) {
         this.homeFragment = homeFragment;
     }
 
