@@ -6,15 +6,16 @@ import android.widget.ProgressBar;
 import com.squareup.picasso.Callback;
 
 /**
- * Hides the progress bar whether the image loads or fails. holder is stored but never read here.
+ * Hides the progress bar whether the image loads or fails. pagerAdapter is stored but never read
+ * here.
  */
 class ImageLoadCallback implements Callback {
 
     final ProgressBar progressBar;
-    final MainActivity.Holder holder;
+    final MainActivity.SongPagerAdapter pagerAdapter;
 
-    ImageLoadCallback(MainActivity.Holder holder, ProgressBar progressBar) {
-        this.holder = holder;
+    ImageLoadCallback(MainActivity.SongPagerAdapter pagerAdapter, ProgressBar progressBar) {
+        this.pagerAdapter = pagerAdapter;
         this.progressBar = progressBar;
     }
 

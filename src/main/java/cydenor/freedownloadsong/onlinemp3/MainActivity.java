@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
     AudioManager audioManager;
     InterstitialAd interstitialAd;
     final Handler handler = new Handler();
-    final Runnable progressUpdater = new MainActivityRunnable(this);
+    final Runnable progressUpdater = new UpdateProgressRunnable(this);
 
     SlidingUpPanelLayout slidingPanel;
     boolean panelExpanded, isFirstPlay = true, clickLocked;
@@ -74,7 +74,7 @@ public class MainActivity extends AppCompatActivity {
     TextView miniTitleView, miniArtistView, positionView, durationView, timeView, ratingCountView;
     Animation fadeAnimation;
     ViewPager viewPager;
-    Holder playerController;
+    SongPagerAdapter songPagerAdapter;
     SeekBar seekBar;
     RatingBar ratingBar;
     View favouriteButton;
@@ -125,8 +125,8 @@ public class MainActivity extends AppCompatActivity {
 
         viewPager = (ViewPager) findViewById(R.id.viewPager_song);
         expandedImage = viewPager;
-        playerController = new Holder();
-        viewPager.setAdapter(playerController);
+        songPagerAdapter = new SongPagerAdapter();
+        viewPager.setAdapter(songPagerAdapter);
         viewPager.addOnPageChangeListener(new PageSelectListener(this));
 
         seekBar = (SeekBar) findViewById(R.id.seekBar_song);
@@ -158,7 +158,7 @@ public class MainActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_search, menu);
         searchItem = menu.findItem(R.id.menu_search);
-        ((SearchView) searchItem.getActionView()).setOnQueryTextListener(new SearchQueryListener2(this));
+        ((SearchView) searchItem.getActionView()).setOnQueryTextListener(new OpenSearchQueryListener(this));
         return true;
     }
 
@@ -208,9 +208,9 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.ll_song_buttons).setVisibility(PlayerState.isOnline ? View.VISIBLE : View.GONE);
         favouriteButton.setSelected(database.isFavorite(PlayerState.songs.get(position - 1).getId()));
         ratingCountView.setText(PlayerState.songs.get(position - 1).getRatingCount());
-        playerController.refresh();
+        songPagerAdapter.refresh();
         viewPager.setCurrentItem(position - 1);
-        queueList.setAdapter(new SongAdapter(this, PlayerState.songs, new TabSelectListener(this), PlayerState.isOnline ? "online" : "offline"));
+        queueList.setAdapter(new SongAdapter(this, PlayerState.songs, new QueueSongClickListener(this), PlayerState.isOnline ? "online" : "offline"));
     }
 
     /** Shows the queued song at index: a server song, or a file on this device. */
@@ -298,7 +298,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /** The player's song pager: one page per queued song, its image and a play button. */
-    class Holder extends PagerAdapter {
+    class SongPagerAdapter extends PagerAdapter {
         final MainActivity outer = MainActivity.this;
 
         @Override

@@ -13,27 +13,27 @@ import player.core.utils.PlayerState;
 class PlayButtonListener implements View.OnClickListener {
 
     final ImageView imageView;
-    final MainActivity.Holder activity;
+    final MainActivity.SongPagerAdapter pagerAdapter;
 
-    PlayButtonListener(MainActivity.Holder holder, ImageView imageView) {
-        this.activity = holder;
+    PlayButtonListener(MainActivity.SongPagerAdapter pagerAdapter, ImageView imageView) {
+        this.pagerAdapter = pagerAdapter;
         this.imageView = imageView;
     }
 
     @Override
     public void onClick(View v) {
-        activity.outer.isFirstPlay = false;
+        pagerAdapter.outer.isFirstPlay = false;
         // Offline playback skips the network check. Online playback without a connection only
         // shows a toast, and the play icon stays visible.
-        if (!PlayerState.isOnline || NetworkUtils.isConnected(activity.outer)) {
+        if (!PlayerState.isOnline || NetworkUtils.isConnected(pagerAdapter.outer)) {
             // The pager's current page becomes the play position before the service starts.
-            PlayerState.playPosition = activity.outer.viewPager.getCurrentItem();
-            Intent serviceIntent = new Intent(activity.outer, PlayerService.class);
+            PlayerState.playPosition = pagerAdapter.outer.viewPager.getCurrentItem();
+            Intent serviceIntent = new Intent(pagerAdapter.outer, PlayerService.class);
             serviceIntent.setAction("com.apps.onlinemp3.action.ACTION_FIRST");
-            activity.outer.startService(serviceIntent);
+            pagerAdapter.outer.startService(serviceIntent);
             imageView.setVisibility(View.GONE);
         } else {
-            Toast.makeText(activity.outer, activity.outer.getResources().getString(R.string.internet_not_conn), Toast.LENGTH_SHORT).show();
+            Toast.makeText(pagerAdapter.outer, pagerAdapter.outer.getResources().getString(R.string.internet_not_conn), Toast.LENGTH_SHORT).show();
         }
     }
 }

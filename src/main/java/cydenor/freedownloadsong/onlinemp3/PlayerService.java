@@ -60,7 +60,7 @@ public class PlayerService extends Service {
             play();
         } else {
             PlayerState.isPlaying = false;
-            activity().playerController.refresh();
+            activity().songPagerAdapter.refresh();
         }
     }
 
@@ -73,7 +73,7 @@ public class PlayerService extends Service {
         if (PlayerState.isOnline) {
             database.addRecentSong(PlayerState.songs.get(PlayerState.playPosition));
         }
-        activity().playerController.refresh();
+        activity().songPagerAdapter.refresh();
         activity().updateProgress();
     }
 }

@@ -18,6 +18,6 @@ class RefreshListener implements ResultCallback {
      */
     @Override
     public void onResult(Boolean success) {
-        activity.playerController.refresh();
+        activity.songPagerAdapter.refresh();
     }
 }

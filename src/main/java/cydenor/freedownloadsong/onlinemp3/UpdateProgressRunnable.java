@@ -3,10 +3,10 @@ package cydenor.freedownloadsong.onlinemp3;
 /**
  * Lets activity.updateProgress be passed wherever a Runnable is expected.
  */
-class MainActivityRunnable implements Runnable {
+class UpdateProgressRunnable implements Runnable {
     final MainActivity activity;
 
-    MainActivityRunnable(MainActivity mainActivity) {
+    UpdateProgressRunnable(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

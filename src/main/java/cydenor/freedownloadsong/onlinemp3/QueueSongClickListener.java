@@ -5,10 +5,10 @@ import player.core.interfaces.SongCallback;
 /**
  * Passes the chosen position to the activity's selectSong.
  */
-class TabSelectListener implements SongCallback {
+class QueueSongClickListener implements SongCallback {
     final MainActivity activity;
 
-    TabSelectListener(MainActivity activity) {
+    QueueSongClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.support.v7.widget.SearchView;
 import player.core.utils.PlayerState;
 import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
 
-class SearchQueryListener2 implements SearchView.OnQueryTextListener {
+class OpenSearchQueryListener implements SearchView.OnQueryTextListener {
     final MainActivity activity;
 
-    SearchQueryListener2(MainActivity activity) {
+    OpenSearchQueryListener(MainActivity activity) {
         this.activity = activity;
     }
 
