@@ -78,8 +78,8 @@ public class AlbumListFragment extends Fragment {
                     loaded.add(album);
                 }
                 result = "1";
-            } catch (JSONException e2) {
-                e2.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -7,10 +7,10 @@ import player.core.utils.PlayerState;
 
 class DownloadItemClickListener implements SongCallback {
 
-    final DownloadsFragment.DownloadsLoadTask holder;
+    final DownloadsFragment.DownloadsLoadTask loadTask;
 
-    DownloadItemClickListener(DownloadsFragment.DownloadsLoadTask holder) {
-        this.holder = holder;
+    DownloadItemClickListener(DownloadsFragment.DownloadsLoadTask loadTask) {
+        this.loadTask = loadTask;
     }
 
     @Override
@@ -20,12 +20,12 @@ class DownloadItemClickListener implements SongCallback {
         PlayerState.isOnline = false;
         PlayerState.playSource = "download";
         PlayerState.songs.clear();
-        PlayerState.songs.addAll(holder.outer.songs);
+        PlayerState.songs.addAll(loadTask.outer.songs);
         PlayerState.playPosition = position;
-        ((MainActivity) holder.outer.d()).updateOfflineSongInfo(holder.outer.songs.get(position).getTitle(), holder.outer.songs.get(position).getArtist(), position + 1, holder.outer.songs.size(), holder.outer.songs.get(position).getDuration(), holder.outer.songs.get(position).getBitmap(), "download");
-        PlayerState.context = holder.outer.d();
-        Intent serviceIntent = new Intent(holder.outer.d(), PlayerService.class);
+        ((MainActivity) loadTask.outer.d()).updateOfflineSongInfo(loadTask.outer.songs.get(position).getTitle(), loadTask.outer.songs.get(position).getArtist(), position + 1, loadTask.outer.songs.size(), loadTask.outer.songs.get(position).getDuration(), loadTask.outer.songs.get(position).getBitmap(), "download");
+        PlayerState.context = loadTask.outer.d();
+        Intent serviceIntent = new Intent(loadTask.outer.d(), PlayerService.class);
         serviceIntent.setAction("com.apps.onlinemp3.action.ACTION_FIRST");
-        holder.outer.d().startService(serviceIntent);
+        loadTask.outer.d().startService(serviceIntent);
     }
 }

@@ -120,17 +120,17 @@ public class OnlinePlaylistFragment extends android.support.v4.app.j {
                 // Expects an object holding an "ONLINE_MP3" array. Each entry needs pid,
                 // playlist_name, playlist_image and playlist_image_thumb, or the whole load
                 // returns "0".
-                JSONArray jSONArray = new JSONObject(player.core.utils.NetworkUtils.getJsonFromUrl(url[0])).getJSONArray("ONLINE_MP3");
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONObject jSONObject = jSONArray.getJSONObject(i);
-                    loaded.add(new Playlist(jSONObject.getString("pid"), jSONObject.getString("playlist_name"), jSONObject.getString("playlist_image"), jSONObject.getString("playlist_image_thumb")));
+                JSONArray jsonArray = new JSONObject(player.core.utils.NetworkUtils.getJsonFromUrl(url[0])).getJSONArray("ONLINE_MP3");
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
+                    loaded.add(new Playlist(jsonObject.getString("pid"), jsonObject.getString("playlist_name"), jsonObject.getString("playlist_image"), jsonObject.getString("playlist_image_thumb")));
                 }
                 return "1";
             } catch (JSONException e) {
                 e.printStackTrace();
                 return "0";
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 return "0";
             }
         }

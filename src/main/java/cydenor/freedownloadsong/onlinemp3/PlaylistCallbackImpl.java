@@ -25,16 +25,16 @@ class PlaylistCallbackImpl implements PlaylistCallback {
     @Override
     public void onPlaylistSelected(int position) {
         android.support.v4.app.p fm = fragment.p();
-        android.support.v4.app.j fragment1 = new SongListFragment();
+        android.support.v4.app.j songListFragment = new SongListFragment();
         android.support.v4.app.C ft = fm.a();
         Bundle data = new Bundle();
         data.putString("type", fragment.a(R.string.my_playlist));
         data.putString("id", fragment.playlists.get(position).getId());
         data.putString("name", fragment.playlists.get(position).getName());
-        fragment1.m(data);
+        songListFragment.m(data);
         ft.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         ft.a(fragment.p().a(fragment.u().getString(R.string.my_playlist)));
-        ft.a(R.id.fragment, fragment1, fragment.playlists.get(position).getName());
+        ft.a(R.id.fragment, songListFragment, fragment.playlists.get(position).getName());
         ft.a(fragment.playlists.get(position).getName());
         ft.a();
     }

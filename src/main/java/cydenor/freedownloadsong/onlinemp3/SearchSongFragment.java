@@ -49,18 +49,18 @@ public class SearchSongFragment extends android.support.v4.app.j {
     SearchView.OnQueryTextListener queryListener = new SearchQueryListener(this);
 
     /**
-     * Returns the index of the first song whose id equals str, or 0 when none matches, so an
+     * Returns the index of the first song whose id equals id, or 0 when none matches, so an
      * unknown id plays the first song.
      */
-    private int indexOfSong(String str) {
-        int i = 0;
-        for (int i2 = 0; i2 < this.songs.size(); i2++) {
-            if (str.equals(this.songs.get(i2).getId())) {
-                i = i2;
+    private int indexOfSong(String id) {
+        int index = 0;
+        for (int i = 0; i < this.songs.size(); i++) {
+            if (id.equals(this.songs.get(i).getId())) {
+                index = i;
                 break;
             }
         }
-        return i;
+        return index;
     }
 
     private void playSong(int i) {
@@ -96,8 +96,8 @@ public class SearchSongFragment extends android.support.v4.app.j {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.activity_song_by_cat, viewGroup, false);
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.activity_song_by_cat, container, false);
         this.loadingDialog = LoadingDialog.create(d());
         this.loadingDialog.setMessage(u().getString(R.string.loading));
         this.loadingDialog.setMode(0);
@@ -106,18 +106,18 @@ public class SearchSongFragment extends android.support.v4.app.j {
         }
         this.baseUrl = ApiUrls.getBaseUrl(d());
         this.songs = new ArrayList<>();
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView_songbycat);
+        this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_songbycat);
         this.layoutManager = new LinearLayoutManager(d());
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.setHasFixedSize(true);
-        this.emptyLayout = (LinearLayout) inflate.findViewById(R.id.ll_empty);
-        this.emptyText = (TextView) inflate.findViewById(R.id.textView_empty_msg);
-        this.retryButton = (Button) inflate.findViewById(R.id.button_empty_try);
+        this.emptyLayout = (LinearLayout) view.findViewById(R.id.ll_empty);
+        this.emptyText = (TextView) view.findViewById(R.id.textView_empty_msg);
+        this.retryButton = (Button) view.findViewById(R.id.button_empty_try);
         this.retryButton.setOnClickListener(new SearchRetryClickListener(this));
         loadSongs();
         f(true);
-        return inflate;
+        return view;
     }
 
     final void loadSongs() {
@@ -172,31 +172,31 @@ public class SearchSongFragment extends android.support.v4.app.j {
         }
 
         @Override
-        protected String doInBackground(String... strArr) {
+        protected String doInBackground(String... params) {
             try {
-                JSONArray jSONArray = new JSONObject(NetworkUtils.getJsonFromUrl(strArr[0])).getJSONArray("ONLINE_MP3");
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONObject jSONObject = jSONArray.getJSONObject(i);
+                JSONArray jsonArray = new JSONObject(NetworkUtils.getJsonFromUrl(params[0])).getJSONArray("ONLINE_MP3");
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
                     // Any missing key throws and the whole fetch reports "0". Only spaces in the
                     // thumbnail URLs are escaped.
-                    Song song = new Song(jSONObject.getString("id"), jSONObject.getString("cat_id"), jSONObject.getString("category_name"), jSONObject.getString("mp3_artist"), jSONObject.getString("mp3_url"), jSONObject.getString("mp3_thumbnail_b").replace(" ", "%20"), jSONObject.getString("mp3_thumbnail_s").replace(" ", "%20"), jSONObject.getString("mp3_title"), jSONObject.getString("mp3_duration"), jSONObject.getString("mp3_description"), jSONObject.getString("total_rate"), jSONObject.getString("rate_avg"), jSONObject.getString("total_views"), jSONObject.getString("total_download"));
+                    Song song = new Song(jsonObject.getString("id"), jsonObject.getString("cat_id"), jsonObject.getString("category_name"), jsonObject.getString("mp3_artist"), jsonObject.getString("mp3_url"), jsonObject.getString("mp3_thumbnail_b").replace(" ", "%20"), jsonObject.getString("mp3_thumbnail_s").replace(" ", "%20"), jsonObject.getString("mp3_title"), jsonObject.getString("mp3_duration"), jsonObject.getString("mp3_description"), jsonObject.getString("total_rate"), jsonObject.getString("rate_avg"), jsonObject.getString("total_views"), jsonObject.getString("total_download"));
                     found.add(song);
                 }
                 return "1";
             } catch (JSONException e) {
                 e.printStackTrace();
                 return "0";
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 return "0";
             }
         }
 
         @Override
-        protected void onPostExecute(String str) {
+        protected void onPostExecute(String result) {
             // Results are dropped if the fragment is no longer attached to an activity.
             if (SearchSongFragment.this.d() != null) {
-                if (str.equals("1")) {
+                if (result.equals("1")) {
                     SearchSongFragment.this.loadingDialog.showSuccess(SearchSongFragment.this.u().getString(R.string.success));
                     SearchSongFragment.this.songs.addAll(found);
                     // The static adapter is replaced on every successful fetch.
@@ -210,7 +210,7 @@ public class SearchSongFragment extends android.support.v4.app.j {
                     SearchSongFragment.this.emptyMessage = SearchSongFragment.this.a(R.string.server_no_conn);
                 }
                 SearchSongFragment.this.updateVisibility();
-                super.onPostExecute(str);
+                super.onPostExecute(result);
             }
         }
     }

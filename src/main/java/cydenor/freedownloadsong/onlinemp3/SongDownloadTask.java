@@ -14,7 +14,7 @@ class SongDownloadTask extends AsyncTask<String, String, String> {
     }
 
     @Override
-    protected String doInBackground(String... strArr) {
+    protected String doInBackground(String... params) {
         // Reads the playlist at the pager's current item, so the pager index must be valid for
         // PlayerState.songs. The reply is only logged and the task returns null.
         String response = NetworkUtils.getJsonFromUrl(this.activity.baseUrl + "api.php?song_download_id=" + PlayerState.songs.get(this.activity.viewPager.getCurrentItem()).getId());
