@@ -2,7 +2,6 @@ package cydenor.freedownloadsong.onlinemp3;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
 
 import player.core.utils.PlayerState;
 import cydenor.freedownloadsong.unlimitedmusic.jiomusic.R;
@@ -26,7 +25,7 @@ class PageSelectListener implements ViewPager.OnPageChangeListener {
         View view = activity.viewPager.findViewWithTag("myview" + pageIndex);
         if (view != null) {
             // hide the play overlay on the page of the song that is playing
-            ((ImageView) view.findViewById(R.id.imageView_vp_play)).setVisibility(PlayerState.isPlaying && PlayerState.playPosition == pageIndex ? View.GONE : View.VISIBLE);
+            view.findViewById(R.id.imageView_vp_play).setVisibility(PlayerState.isPlaying && PlayerState.playPosition == pageIndex ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -42,7 +42,7 @@ class RatingResultListener implements RatingCallback {
                 // An empty count becomes 1; otherwise it is parsed and incremented, e.g. "12"
                 // becomes "13".
                 PlayerState.songs.get(activity.viewPager.getCurrentItem()).setRatingCount(String.valueOf(ratingCount.isEmpty() ? 1 : Integer.parseInt(ratingCount) + 1));
-                PlayerState.songs.get(activity.viewPager.getCurrentItem()).setSongId(String.valueOf(songId));
+                PlayerState.songs.get(activity.viewPager.getCurrentItem()).setSongId(songId);
                 activity.ratingBar.setRating(rating);
                 activity.refreshRating();
             }
