@@ -1,7 +1,7 @@
 package player.core.interfaces;
 
 /**
- * Told when a job starts and whether it succeeded.
+ * Told when a task starts and whether it succeeded.
  */
 public interface ResultCallback {
     void onStart();
