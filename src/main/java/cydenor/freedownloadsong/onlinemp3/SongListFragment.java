@@ -29,7 +29,7 @@ public class SongListFragment extends android.support.v4.app.j {
      * Static field, replaced on every showSongs call and shared by all instances.
      */
     public static player.core.adapter.SongAdapter songAdapter;
-    String name, songId, type, emptyMessage;
+    String name, id, type, emptyMessage;
     player.core.utils.LoadingDialog progressDialog;
     LinearLayoutManager layoutManager;
     player.core.utils.DatabaseHelper database;
@@ -41,7 +41,7 @@ public class SongListFragment extends android.support.v4.app.j {
     RecyclerView recyclerView;
     Button retryButton;
 
-    public SongListFragment() { this.name = ""; this.songId = ""; this.type = ""; }
+    public SongListFragment() { this.name = ""; this.id = ""; this.type = ""; }
 
     /**
      * Replaces the global play queue with this list and starts PlayerService at index i. i must be
@@ -94,7 +94,7 @@ public class SongListFragment extends android.support.v4.app.j {
                 this.database = new player.core.utils.DatabaseHelper(d());
                 // Read synchronously with no progress dialog; the async paths clear songs in
                 // onStart first.
-                this.songs.addAll(this.database.loadPlaylistSongs(this.songId));
+                this.songs.addAll(this.database.loadPlaylistSongs(this.id));
                 this.emptyMessage = a(R.string.no_data_found);
                 showSongs();
             }
@@ -106,7 +106,7 @@ public class SongListFragment extends android.support.v4.app.j {
     }
 
     private void loadPlaylist() {
-        new LoadPlaylistSongsTask(new PlaylistLoadListener(this)).execute(new String[]{this.baseUrl + "api.php?playlist_id=" + this.songId});
+        new LoadPlaylistSongsTask(new PlaylistLoadListener(this)).execute(new String[]{this.baseUrl + "api.php?playlist_id=" + this.id});
     }
 
     private void loadSongsFromApi() {
@@ -114,12 +114,12 @@ public class SongListFragment extends android.support.v4.app.j {
         String url = "";
         this.loadTask = new LoadSongsTask(new SongsLoadListener(this));
         if (this.type.equals(a(R.string.albums))) {
-            url = this.baseUrl + "api.php?album_id=" + this.songId;
+            url = this.baseUrl + "api.php?album_id=" + this.id;
         } else if (this.type.equals(a(R.string.artist))) {
             // Artist lookups send the URL-encoded name instead of the id.
             url = this.baseUrl + "api.php?artist_name=" + Uri.encode(this.name);
         } else if (this.type.equals(a(R.string.category))) {
-            url = this.baseUrl + "api.php?cat_id=" + this.songId;
+            url = this.baseUrl + "api.php?cat_id=" + this.id;
         }
         this.loadTask.execute(new String[]{url});
     }
@@ -171,7 +171,7 @@ public class SongListFragment extends android.support.v4.app.j {
         this.progressDialog.setMode(0);
         this.baseUrl = player.core.utils.ApiUrls.getBaseUrl(d());
         this.type = i().getString("type");
-        this.songId = i().getString("id");
+        this.id = i().getString("id");
         this.name = i().getString("name");
         ((MainActivity) d()).j().a(this.name);
         this.songs = new ArrayList<Song>();
