@@ -38,7 +38,7 @@ public class AlbumListFragment extends Fragment {
     AlbumAdapter adapter;
     LinearLayout emptyLayout;
     RecyclerView recyclerView;
-    TextView emptyMessage;
+    TextView emptyMessageView;
     GridLayoutManager layoutManager;
     String errorMessage;
     String baseUrl;
@@ -148,7 +148,7 @@ public class AlbumListFragment extends Fragment {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
         emptyLayout = (LinearLayout) rootView.findViewById(R.id.ll_empty);
-        emptyMessage = (TextView) rootView.findViewById(R.id.textView_empty_msg);
+        emptyMessageView = (TextView) rootView.findViewById(R.id.textView_empty_msg);
         retryButton = (Button) rootView.findViewById(R.id.button_empty_try);
         loadAlbums();
         recyclerView.a(new ItemClickListener(d(), new AlbumClickListener(this)));
@@ -166,7 +166,7 @@ public class AlbumListFragment extends Fragment {
             emptyLayout.setVisibility(View.GONE);
             return;
         }
-        emptyMessage.setText(errorMessage);
+        emptyMessageView.setText(errorMessage);
         recyclerView.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
     }
