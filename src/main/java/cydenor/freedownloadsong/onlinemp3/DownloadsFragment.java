@@ -45,9 +45,6 @@ public class DownloadsFragment extends android.support.v4.app.j {
         // the enclosing fragment, read by the listeners this task creates
         final DownloadsFragment outer = DownloadsFragment.this;
 
-        private DownloadsLoadTask() {
-        }
-
         @Override
         protected void onPreExecute() {
             loadingDialog.show();

@@ -143,7 +143,6 @@ public class OnlinePlaylistFragment extends android.support.v4.app.j {
             emptyLayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             progressDialog.show();
-            progressDialog.show();
             super.onPreExecute();
         }
 

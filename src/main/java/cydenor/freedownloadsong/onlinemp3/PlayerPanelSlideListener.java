@@ -37,12 +37,12 @@ class PlayerPanelSlideListener implements SlidingUpPanelLayout.PanelSlideListene
                 activity.smallImage.setScaleY(1.0f);
                 // At offset 0.3, for example, the expanded image, title and artist are drawn at
                 // 30% size.
-                activity.expandedImage.setScaleX(0.0f + slideOffset);
-                activity.expandedImage.setScaleY(0.0f + slideOffset);
-                activity.titleView.setScaleX(0.0f + slideOffset);
-                activity.titleView.setScaleY(0.0f + slideOffset);
-                activity.artistView.setScaleX(0.0f + slideOffset);
-                activity.artistView.setScaleY(0.0f + slideOffset);
+                activity.expandedImage.setScaleX(slideOffset);
+                activity.expandedImage.setScaleY(slideOffset);
+                activity.titleView.setScaleX(slideOffset);
+                activity.titleView.setScaleY(slideOffset);
+                activity.artistView.setScaleX(slideOffset);
+                activity.artistView.setScaleY(slideOffset);
                 return;
             }
             // At offset 0.3, for example, both small images are drawn at 70% size.
