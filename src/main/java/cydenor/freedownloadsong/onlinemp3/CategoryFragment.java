@@ -79,8 +79,8 @@ public class CategoryFragment extends android.support.v4.app.j {
     }
 
     /**
-     * Called at creation and by CategoryRetryClickListener. Offline, it only sets the no-connection text
-     * and leaves categories as they were.
+     * Called at creation and by CategoryRetryClickListener. Offline, it only sets the no-connection
+     * text and leaves categories as they were.
      */
     final void loadCategories() {
         if (NetworkUtils.isConnected(d())) {

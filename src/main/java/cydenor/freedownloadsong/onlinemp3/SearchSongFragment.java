@@ -49,13 +49,13 @@ public class SearchSongFragment extends android.support.v4.app.j {
     SearchView.OnQueryTextListener queryListener = new SearchQueryListener(this);
 
     /**
-     * Returns the index of the first song whose id equals id, or 0 when none matches, so an
+     * Returns the index of the first song whose id equals songId, or 0 when none matches, so an
      * unknown id plays the first song.
      */
-    private int indexOfSong(String id) {
+    private int indexOfSong(String songId) {
         int index = 0;
         for (int i = 0; i < this.songs.size(); i++) {
-            if (id.equals(this.songs.get(i).getId())) {
+            if (songId.equals(this.songs.get(i).getId())) {
                 index = i;
                 break;
             }
