@@ -10,6 +10,7 @@ import java.io.OutputStream;
 import java.net.URL;
 
 import player.core.interfaces.ResultCallback;
+import player.core.utils.NetworkUtils;
 
 /**
  * Saves the file at a URL (first parameter) to a path (second parameter) and reports whether it
@@ -32,10 +33,7 @@ public class SaveSongTask extends AsyncTask<String, String, Boolean> {
         File file = new File(params[1]);
         file.getParentFile().mkdirs();
         try (InputStream in = new URL(params[0]).openStream(); OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-            }
+            NetworkUtils.copy(in, out);
             return true;
         } catch (IOException e) {
             e.printStackTrace();

@@ -7,6 +7,7 @@ import android.net.NetworkInfo;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Locale;
@@ -46,12 +47,17 @@ public class NetworkUtils {
 
     private static String read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
+        copy(in, out);
+        in.close();
+        return out.toString("UTF-8");
+    }
+
+    /** Writes all that in holds to out. */
+    public static void copy(InputStream in, OutputStream out) throws IOException {
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) != -1; ) {
             out.write(buffer, 0, n);
         }
-        in.close();
-        return out.toString("UTF-8");
     }
 
     /** 157000 ms gives "2:37", an hour or more "1:02:37". */
